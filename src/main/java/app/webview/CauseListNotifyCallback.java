@@ -1,0 +1,42 @@
+package app.webview;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.activity.j_2;
+
+import app.ui.ActionRunnable;
+import app.util.FileUtils;
+
+import com.selteza.sciapp.MainActivity;
+
+import g1.n_2;
+import g1.o_2;
+import g1.q_2;
+
+/**
+ * Serves as both the success and the error callback of the cause-list notification request. Each
+ * hands follow-up work to the UI thread.
+ */
+public final class CauseListNotifyCallback implements o_2, n_2 {
+    public final MainActivity activity;
+
+    public CauseListNotifyCallback(MainActivity mainActivity) {
+        activity=mainActivity;
+    }
+
+    @Override
+    public final void a(q_2 volleyError) {
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        this.activity.runOnUiThread(new j_2(9, this));
+    }
+
+    @Override
+    public final void f(String str) {
+        String str2;
+        Log.e("Noti_Causelist: ", str);
+        str2 = str;
+        activity.runOnUiThread(new ActionRunnable(this, 10, str2));
+    }
+}

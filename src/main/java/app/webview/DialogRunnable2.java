@@ -1,0 +1,71 @@
+package app.webview;
+
+import androidx.fragment.app.k_2;
+
+import com.selteza.sciapp.WebviewActivity;
+
+/**
+ * Shows a one-button OK dialog with the given title and message. The mode picks what OK does.
+ */
+public final class DialogRunnable2 implements Runnable {
+
+    public final int mode;
+    public final WebviewActivity activity;
+    public final String title;
+    public final String message;
+
+    public DialogRunnable2(WebviewActivity activity, String title, String message, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.title = title;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        WebviewActivity activity = this.activity;
+        String title = this.title;
+        String message = this.message;
+        String sKey = WebviewActivity.cachedSessionKey;
+        k_2 builder;
+        DialogClickHandler handler;
+        switch(mode) {
+        case 0: // '\0'
+            activity.getClass();
+            // DialogClickHandler has no case for 4, so OK here only dismisses.
+            handler = new DialogClickHandler(activity, 4);
+            builder = new k_2(activity);
+            builder.h(title);
+            builder.m(message);
+            builder.f(true);
+            builder.k("OK", handler);
+            builder.a().show();
+            break;
+
+        case 1: // '\001'
+            activity.getClass();
+            // OK finishes the activity. This case and the default differ from case 0 in passing
+            // false to f.
+            handler = new DialogClickHandler(activity, 1);
+            builder = new k_2(activity);
+            builder.h(title);
+            builder.m(message);
+            builder.f(false);
+            builder.k("OK", handler);
+            builder.a().show();
+            break;
+
+        default:
+            activity.getClass();
+            // OK sets closeApp on the Application and finishes.
+            handler = new DialogClickHandler(activity, 2);
+            builder = new k_2(activity);
+            builder.h(title);
+            builder.m(message);
+            builder.f(false);
+            builder.k("OK", handler);
+            builder.a().show();
+            break;
+        }
+    }
+}

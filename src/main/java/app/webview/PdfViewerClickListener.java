@@ -1,0 +1,82 @@
+package app.webview;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.Settings;
+import android.support.v4.media.a_2;
+import android.view.View;
+
+import com.selteza.sciapp.PdfViewerActivity;
+
+import compat.ActivityPermissions;
+
+public final class PdfViewerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PdfViewerActivity activity;
+
+    public PdfViewerClickListener(PdfViewerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.kind) {
+            case 0: {
+                this.activity.finish();
+                break;
+            }
+            case 1: {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("application/pdf");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                PdfViewerActivity activity = this.activity;
+
+                Uri uri = null;
+
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                activity.startActivity(Intent.createChooser(intent, "Share via"));
+                break;
+            }
+            default: {
+                if (Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT < 30) {// For Android 6.0 to 10
+                    int requestCode = PdfViewerActivity.DEFAULT_CODE;
+                    PdfViewerActivity activity = this.activity;
+                    Context context = this.activity;
+                    boolean hasPermission = Build.VERSION.SDK_INT >= 30 ?
+                            Environment.isExternalStorageManager() :
+                            a_2.n(context,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                                    PackageManager.PERMISSION_GRANTED;
+
+                    if (hasPermission) {// Permission Granted
+                        new PdfDownloadTask(activity,0).execute(new String[] { activity.pdfUrl }); // Download PDF
+                    } else { // Permission not granted
+                        if (Build.VERSION.SDK_INT >= 30) { // For Android 11 get "All File Access Permission".
+                            try {
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                                intent.addCategory(Intent.CATEGORY_DEFAULT);
+                                intent.setData(Uri.parse(String.format("package:%s", new Object[] { context.getApplicationContext().getPackageName() })));
+                                // Open Settings screen where user can grant "All File Access Permission" to the app.
+                                activity.startActivityForResult(intent, 102);
+                            } catch (Exception e) {
+                                Intent intent = new Intent();
+                                intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+                                activity.startActivityForResult(intent, 102);
+                            }
+                        } else {
+                            ActivityPermissions.requestPermissions(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 102);
+                        }
+                    }
+                } else { // Below Android 6.0, or Android 11 and above
+                    new PdfDownloadTask(activity,0).execute(new String[] { activity.pdfUrl }); // Download PDF
+                }
+            }
+        }
+    }
+}

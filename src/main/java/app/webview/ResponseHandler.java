@@ -1,0 +1,278 @@
+package app.webview;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.activity.h_2;
+import androidx.activity.j_2;
+
+import app.ui.ActionRunnable;
+
+import com.selteza.sciapp.WebviewActivity;
+
+import tasks.ResponseListener;
+
+import core.LoginTask;
+
+import util.FileUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One listener type for several requests. kind selects how the response is shown, and extra
+ * carries per-request context such as a title, a mode or a user type.
+ */
+public final class ResponseHandler
+implements ResponseListener {
+    public final int kind;
+    public final WebviewActivity activity;
+    public final String extra;
+
+    public ResponseHandler(WebviewActivity webviewActivity, String string, int n) {
+        this.kind = n;
+        this.activity = webviewActivity;
+        this.extra = string;
+    }
+
+    public final void handleResponse(String string) {
+        WebviewActivity webviewActivity = this.activity;
+        String string2 = this.extra;
+        // Kinds 0 to 9 are listed below. Any other kind takes the default branch, which strips
+        // tabs and posts the text as JsonRunnable kind 10.
+        switch (this.kind) {
+            default: {
+                Log.e("counterFiledResponse: ", string);
+                String string3 = string.replace("\t", "");
+                webviewActivity.runOnUiThread(new JsonRunnable(this, string3, 10));
+                break;
+            }
+            case 9: {
+                webviewActivity.runOnUiThread(new UiUpdateRunnable(10, this));
+                try {
+                    JSONObject jSONObject = new JSONObject(string);
+                    String data = jSONObject.optString("data");
+                    // A "data" value of "0" or "failed" shows the "error" field. A missing "data"
+                    // reads as "" and passes this check.
+                    if (!data.equals("0") && !data.equals("failed")) {
+                        // A null extra means a login response. "data" must be an object holding
+                        // every key read below. A missing key throws JSONException, and the login
+                        // stops after printing the stack trace.
+                        if (string2 == null) {
+                            JSONObject officer = jSONObject.getJSONObject("data");
+                            Log.e("emp id: ", officer.getString("empid"));
+                            Log.e("name: ", officer.getString("name"));
+                            Log.e("mobile: ", officer.getString("mobile"));
+                            Log.e("dacode: ", officer.getString("dacode"));
+                            Log.e("email: ", officer.getString("email"));
+                            Log.e("designation: ", officer.getString("designation"));
+                            String name = officer.getString("name");
+                            String mobile = officer.getString("mobile");
+                            String email = officer.getString("email");
+                            String empId = officer.getString("empid");
+                            // The token is stored on the activity before LoginTask is queued.
+                            webviewActivity.loginTokenId = officer.getString("login_token_id");
+                            webviewActivity.runOnUiThread(new LoginTask(this, name, mobile, email, empId, 1));
+                            break;
+                        }
+                        // data goes inside a single-quoted JS literal, so it must pass through
+                        // jsStringLiteral.
+                        webviewActivity.webView.loadUrl("javascript:showDialog('" + ResponseHandler.jsStringLiteral(data) + "');");
+                        break;
+                    }
+                    webviewActivity.showMessage("Error", jSONObject.optString("error"));
+                }
+                catch (JSONException jSONException) {
+                    jSONException.printStackTrace();
+                }
+                break;
+            }
+            case 8: {
+                Log.e("Response ForgotPass: ", string);
+                webviewActivity.runOnUiThread(new UiUpdateRunnable(8, this));
+                try {
+                    JSONObject jSONObject = new JSONObject(string);
+                    String data = jSONObject.optString("data");
+                    if (!data.equals("0") && !data.equals("failed")) {
+                        // extra must be non-null in this branch. A NullPointerException here is
+                        // not caught by the JSONException handler.
+                        if (string2.equals("validate")) {
+                            webviewActivity.webView.loadUrl("javascript:validateSubmit();");
+                            webviewActivity.showMessage(null, data);
+                            break;
+                        }
+                        // Only a message containing "changed" opens the dialog. Any other success
+                        // text shows the network_error toast.
+                        if (data.contains("changed")) {
+                            webviewActivity.runOnUiThread(new DialogRunnable2(webviewActivity, data, null, 1));
+                            break;
+                        }
+                        // Duration 1 is Toast.LENGTH_LONG.
+                        Toast.makeText(webviewActivity, FileUtils.localize(webviewActivity, "network_error", webviewActivity.language), 1).show();
+                        break;
+                    }
+                    webviewActivity.showMessage("Error", jSONObject.optString("error"));
+                }
+                catch (JSONException jSONException) {
+                    jSONException.printStackTrace();
+                }
+                break;
+            }
+            case 7: {
+                Log.e("Response ValidLogin: ", string);
+                webviewActivity.runOnUiThread(new UiUpdateRunnable(6, this));
+                // For these six user types, success means "error" equals "0". All other types must
+                // get userType "valid". extra must be non-null.
+                if (!string2.equals("cla") && !string2.equals("cji") && !string2.equals("media-person") && !string2.equals("high-court") && !string2.equals("ministry-department") && !string2.equals("state-department")) {
+                    try {
+                        JSONObject jSONObject = new JSONObject(string).getJSONObject("data");
+                        if (jSONObject.getString("userType").equals("valid")) {
+                            webviewActivity.webView.loadUrl("javascript:validateSubmit();");
+                            break;
+                        }
+                        String message = jSONObject.getString("userType").equals("invalid") ? jSONObject.getString("error") : jSONObject.getString("error");
+                        webviewActivity.showMessage("Error", message);
+                    }
+                    catch (JSONException jSONException) {
+                        jSONException.printStackTrace();
+                    }
+                    break;
+                }
+                try {
+                    JSONObject jSONObject = new JSONObject(string).getJSONObject("data");
+                    if (jSONObject.getString("error").equals("0")) {
+                        webviewActivity.showMessage("Success", jSONObject.getString("msg"));
+                        webviewActivity.webView.loadUrl("javascript:validateCla();");
+                        break;
+                    }
+                    webviewActivity.showMessage("Error", jSONObject.getString("error"));
+                }
+                catch (JSONException jSONException) {
+                    jSONException.printStackTrace();
+                }
+                break;
+            }
+            case 6: {
+                Log.e("Response Json: ", string);
+                // Single quotes become &#39; before the text reaches the page. The session-expiry
+                // check runs on the replaced text.
+                String escaped = string.replace("'", "&#39;");
+                if (escaped.contains("Permission deny")) {
+                    webviewActivity.showSessionTimeout();
+                    break;
+                }
+                webviewActivity.runOnUiThread(new JsonRunnable(this, escaped, 2));
+                break;
+            }
+            case 5: {
+                Log.e("mdCounterFileResponse: ", string);
+                // Tabs are removed before the text is handed to ActionRunnable 29.
+                webviewActivity.runOnUiThread(new ActionRunnable(this, 29, string.replace("\t", "")));
+                break;
+            }
+            case 4: {
+                Log.e("webcastJson: ", string);
+                webviewActivity.runOnUiThread(new ActionRunnable(this, 18, string));
+                break;
+            }
+            case 3: {
+                Log.e("ResponseDailyOrders: ", string);
+                webviewActivity.runOnUiThread(new j_2(29, this));
+                Intent intent = new Intent(webviewActivity, WebviewActivity.class);
+                intent.putExtra("title", string2);
+                intent.putExtra("page", "copying_result.html");
+                intent.putExtra("json", string);
+                intent.putExtra("type", "page");
+                webviewActivity.startActivity(intent);
+                break;
+            }
+            case 2: {
+                Log.e("AorCasesResult: ", string);
+                webviewActivity.runOnUiThread(new j_2(22, this));
+                // This branch passes the response through the static field, not through a "json"
+                // extra as the other branches do.
+                WebviewActivity.cachedSessionKey = string;
+                Intent intent = new Intent(webviewActivity, WebviewActivity.class);
+                intent.putExtra("title", string2);
+                intent.putExtra("page", "allcases_result_aor.html");
+                intent.putExtra("type", "page");
+                webviewActivity.startActivity(intent);
+                break;
+            }
+            case 1: {
+                Log.e("OOCauseList: ", string);
+                webviewActivity.runOnUiThread(new j_2(17, this));
+                // Checked before anything is shown, so an expired session opens no page.
+                if (string.contains("Permission deny")) {
+                    webviewActivity.showSessionTimeout();
+                    break;
+                }
+                // With a non-null extra, the current page is updated in place. With null, a new
+                // activity is opened.
+                if (string2 != null) {
+                    webviewActivity.webView.loadUrl("javascript:showLoading(false);");
+                    h_2.m("javascript:setData('", ResponseHandler.jsStringLiteral(string), "','Cause List');", webviewActivity.webView);
+                    break;
+                }
+                Intent intent = new Intent(webviewActivity, WebviewActivity.class);
+                intent.putExtra("title", "Cause List");
+                // court-master and cji share the cm page. Any user type not listed gets
+                // ooCauselist_result.html. userType must be non-null.
+                intent.putExtra("page", webviewActivity.userType.equals("court-master") || webviewActivity.userType.equals("cji") ? "causelist_result_cm.html" : (webviewActivity.userType.equals("high-court") ? "causelist_result_hc.html" : (webviewActivity.userType.equals("ministry-department") ? "causelist_result_md.html" : (webviewActivity.userType.equals("state-department") ? "causelist_result_sd.html" : "ooCauselist_result.html"))));
+                intent.putExtra("json", string);
+                intent.putExtra("type", "page");
+                intent.putExtra("searchtitle", "aorCauselist");
+                webviewActivity.startActivity(intent);
+                break;
+            }
+            case 0: {
+                Log.e("AdvCauseList: ", string);
+                webviewActivity.runOnUiThread(new j_2(14, this));
+                Intent intent = new Intent(webviewActivity, WebviewActivity.class);
+                // A non-null extra selects the display board. searchtitle stays "aorCauselist"
+                // either way.
+                if (string2 != null) {
+                    intent.putExtra("title", "Display Board");
+                    intent.putExtra("page", "displayboard_aor.html");
+                } else {
+                    intent.putExtra("title", "Cause List");
+                    intent.putExtra("page", "aorCauselist_result.html");
+                }
+                intent.putExtra("json", string);
+                intent.putExtra("type", "page");
+                intent.putExtra("searchtitle", "aorCauselist");
+                webviewActivity.startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(String string) {
+        this.handleResponse(string);
+    }
+
+    /**
+     * Escapes text for use inside a quoted JS string literal: backslash, both quote marks, CR, LF,
+     * and U+2028/U+2029, which end a line in older JS. For example, it's becomes it\'s and a\b
+     * becomes a\\b.
+     */
+    private static String jsStringLiteral(String value) {
+        // 16 extra chars of room for escapes. The builder grows past that if needed.
+        StringBuilder sb = new StringBuilder(value.length() + 16);
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\'"); break;
+                case '"': sb.append("\\\""); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\u2028': sb.append("\\u2028"); break;
+                case '\u2029': sb.append("\\u2029"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,208 @@
+package app.webview;
+
+import android.widget.Toast;
+
+import com.selteza.sciapp.WebviewActivity;
+
+import tasks.ResponseUiTask;
+
+// Callback for the web view's requests; kind tells which request it belongs to.
+public final class ResponseHandler4 implements network.ErrorListener, network.ResponseListener {
+    public final int kind;
+    public final WebviewActivity activity;
+
+    public ResponseHandler4(WebviewActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    /**
+     * Every kind shows the same localized "network_error" toast and then posts one UI task chosen
+     * by kind; only kind 0 appends the error's text after " - ".
+     */
+    @Override
+    public final void onError(network.NetworkError networkError) {
+        switch (this.kind) {
+            case 0:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language) + " - " + networkError, Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(13, this));
+                return;
+            case 1:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(15, this));
+                return;
+            case 2:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(18, this));
+                return;
+            // These kinds fall through to the default branch with any unlisted value, so they all
+            // post ErrorUiTask(7); a new kind lands here unless it gets its own case.
+            case 3:
+            case 6:
+            case 10:
+            case 12:
+            case 14:
+            case 16:
+            case 18:
+            case 20:
+            case 24:
+            case 26:
+            default:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new ErrorUiTask(7, this));
+                return;
+            case 4:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(20, this));
+                return;
+            case 5:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(16, this));
+                return;
+            case 7:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(21, this));
+                return;
+            case 8:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(23, this));
+                return;
+            case 9:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(25, this));
+                return;
+            case 11:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(26, this));
+                return;
+            case 13:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(27, this));
+                return;
+            case 15:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new androidx.activity.j_2(28, this));
+                return;
+            case 17:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new ErrorUiTask(0, this));
+                return;
+            case 19:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new ErrorUiTask(1, this));
+                return;
+            case 21:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new ErrorUiTask(3, this));
+                return;
+            case 22:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new ErrorUiTask(4, this));
+                return;
+            case 23:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new ErrorUiTask(2, this));
+                return;
+            case 25:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new ErrorUiTask(5, this));
+                return;
+            case 27:
+                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new ErrorUiTask(6, this));
+                break;
+        }
+    }
+
+    /**
+     * Dispatches a successful body by kind, first logging the whole body at error level under a
+     * tag for that kind.
+     */
+    public final void handleResponse(String str) {
+        switch (this.kind) {
+            case 3:
+                android.util.Log.e("Noti_Causelist: ", str);
+                this.activity.runOnUiThread(new androidx.activity.j_2(19, this));
+                // The loading indicator is hidden before the data is handed to the page.
+                this.activity.webView.loadUrl("javascript:showLoading(false);");
+                // The body is embedded in a javascript: URL, so it must go through
+                // toJsStringLiteral; raw quotes or '%' in the text would break the script.
+                this.activity.webView.loadUrl("javascript:setData(" + toJsStringLiteral(str) + ");");
+                return;
+            case 6:
+                android.util.Log.e("AdvCauseListCalendar: ", str);
+                this.activity.runOnUiThread(new ResponseUiTask(this, 11, str));
+                return;
+            case 10:
+                android.util.Log.e("MinistriesJson: ", str);
+                this.activity.runOnUiThread(new ResponseUiTask(this, 12, str));
+                return;
+            case 12:
+                android.util.Log.e("MyCasesClaJson: ", str);
+                // A body containing "Permission deny" anywhere shows the session timeout instead
+                // of rendering; kinds 14 and 16 make the same check, the other kinds do not.
+                if (str.contains("Permission deny")) {
+                    this.activity.showSessionTimeout();
+                    return;
+                } else {
+                    this.activity.runOnUiThread(new ResponseUiTask(this, 13, str));
+                    return;
+                }
+            case 14:
+                android.util.Log.e("MiscDocCjiJson: ", str);
+                if (str.contains("Permission deny")) {
+                    this.activity.showSessionTimeout();
+                    return;
+                } else {
+                    // Tab characters are removed from this body before the task receives it.
+                    this.activity.runOnUiThread(new ResponseUiTask(this, 14, str.replace("\t", "")));
+                    return;
+                }
+            case 16:
+                android.util.Log.e("CasesFollowClaJSON: ", str);
+                if (str.contains("Permission deny")) {
+                    this.activity.showSessionTimeout();
+                    return;
+                } else {
+                    this.activity.runOnUiThread(new ResponseUiTask(this, 15, str));
+                    return;
+                }
+            case 18:
+                android.util.Log.e("claDetailsJson: ", str);
+                this.activity.runOnUiThread(new ResponseUiTask(this, 16, str));
+                return;
+            case 20:
+                android.util.Log.e("escrJson: ", str);
+                this.activity.runOnUiThread(new ResponseUiTask(this, 17, str));
+                return;
+            case 24:
+                android.util.Log.e("hcCasesAPI: ", str);
+                this.activity.runOnUiThread(new ResponseUiTask(this, 19, str));
+                return;
+            case 26:
+                android.util.Log.e("hcDoAPI: ", str);
+                this.activity.runOnUiThread(new ResponseUiTask(this, 20, str));
+                return;
+            // Catches every kind without its own case, including 0 to 2, so any such kind is
+            // handled as the hcOrAPI response.
+            default:
+                android.util.Log.e("hcOrAPI: ", str);
+                this.activity.runOnUiThread(new ResponseUiTask(this, 21, str));
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(String str) {
+        // All successful responses go through handleResponse, so its switch alone decides the
+        // handling per kind.
+        handleResponse(str);
+    }
+
+    // Quotes text as a JavaScript string literal; '%' is written as an escape so URL decoding cannot alter it.
+    private static String toJsStringLiteral(String str) {
+        // A null body becomes an empty literal, "" with its quotes.
+        String quoted = org.json.JSONObject.quote(str == null ? "" : str);
+        return quoted.replace("%", "\\u0025").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
+    }
+}

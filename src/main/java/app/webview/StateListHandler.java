@@ -1,0 +1,53 @@
+package app.webview;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.selteza.sciapp.WebviewActivity;
+
+import g1.n_2;
+import g1.o_2;
+import g1.q_2;
+import util.FileUtils;
+
+/**
+ * Callbacks for the state list request. The mode only changes which loading-hide action runs after
+ * an error.
+ */
+public final class StateListHandler implements n_2, o_2 {
+
+    public final int mode;
+    public final WebviewActivity activity;
+
+    public StateListHandler(WebviewActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(q_2 error) {
+        WebviewActivity activity = this.activity;
+        switch(mode) {
+        case 0: // '\0'
+            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            // Mode 0 hides loading through action 3 and any other mode through the default action;
+            // both call showLoading(false).
+            activity.runOnUiThread(new WebviewActionRunnable(activity, 3));
+            break;
+
+        default:
+            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            activity.runOnUiThread(new WebviewActionRunnable(activity, 6));
+            break;
+        }
+    }
+
+    @Override
+    public final void f(String newStateListJson) {
+        String sKey = WebviewActivity.cachedSessionKey;
+        activity.getClass();
+        Log.e("StateList: ", newStateListJson);
+        // The raw JSON goes to LinkShareTask mode 1 on the UI thread.
+        activity.runOnUiThread(new LinkShareTask(activity, newStateListJson, 1));
+    }
+}

@@ -1,0 +1,80 @@
+package app.webview;
+
+import androidx.fragment.app.k_2;
+
+import com.selteza.sciapp.WebviewActivity;
+
+import e.f_2;
+import util.FileUtils;
+
+/**
+ * UI actions on WebviewActivity, posted with runOnUiThread. Modes 1 and 5 show loading; 3, 4 and
+ * any other number hide it.
+ */
+public final class WebviewActionRunnable implements Runnable {
+
+    public final int mode;
+    public final WebviewActivity activity;
+
+    public WebviewActionRunnable(WebviewActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        WebviewActivity activity = this.activity;
+        String sKey = WebviewActivity.cachedSessionKey;
+        switch(mode) {
+        case 0: // '\0'
+            activity.getClass();
+            // Feedback notice. OK finishes the activity through DialogClickHandler mode 0.
+            DialogClickHandler handler = new DialogClickHandler(activity, 0);
+            k_2 builder = new k_2(activity);
+            builder.g(FileUtils.getStringId(activity, "feedback_msg", activity.language));
+            builder.l(FileUtils.getStringId(activity, "feedback", activity.language));
+            builder.f(false);
+            builder.k("OK", handler);
+            builder.a().show();
+            break;
+
+        case 1: // '\001'
+            activity.webView.loadUrl("javascript:showLoading(true);");
+            break;
+
+        case 2: // '\002'
+            activity.getClass();
+            // Logout confirmation built on DialogClickHandler mode 3.
+            handler = new DialogClickHandler(activity, 3);
+            builder = new k_2(activity);
+            builder.g(FileUtils.getStringId(activity, "logout_msg", activity.language));
+            int yes = FileUtils.getStringId(activity, "yes", activity.language);
+            // Yes and No buttons both use the logout handler
+            f_2 params = (f_2) builder.b;
+            params.g = params.a.getText(yes);
+            params.h = handler;
+            int no = FileUtils.getStringId(activity, "no", activity.language);
+            params.i = params.a.getText(no);
+            // Mode 3 acts only on which == -1, so No only dismisses even with the same handler.
+            params.j = handler;
+            builder.n();
+            break;
+
+        case 3: // '\003'
+            activity.webView.loadUrl("javascript:showLoading(false);");
+            break;
+
+        case 4: // '\004'
+            activity.webView.loadUrl("javascript:showLoading(false);");
+            break;
+
+        case 5: // '\005'
+            activity.webView.loadUrl("javascript:showLoading(true);");
+            break;
+
+        default:
+            activity.webView.loadUrl("javascript:showLoading(false);");
+            break;
+        }
+    }
+}
