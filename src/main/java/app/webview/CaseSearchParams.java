@@ -4,7 +4,8 @@ import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
 import g1.n_2;
-import h1.h_2;
+import g1.o_2;
+import request.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.Map;
  * Builds search parameters keyed by searchType. requestType 0 and every other value accept
  * slightly different searchType sets.
  */
-public final class CaseSearchParams extends h_2 {
+public final class CaseSearchParams extends BaseRequest {
 
     public final WebviewActivity activity;
     public final String searchType;
@@ -172,7 +173,7 @@ public final class CaseSearchParams extends h_2 {
     /**
      * The fields a given searchType does not use may be null.
      */
-    public CaseSearchParams(WebviewActivity activity, String url, WebviewArgs listener,
+    public CaseSearchParams(WebviewActivity activity, String url, o_2 listener,
                                n_2 errorListener, String searchType,
                                String caseType, String caseNumber, String caseYear, String reportType,
                                String diaryNumber, String fromDate, String toDate, String partyName, String judgeName, int rType) {

@@ -6,7 +6,7 @@ import com.selteza.sciapp.R;
 import com.selteza.sciapp.WebviewActivity;
 
 public final class CauseListLauncher implements Runnable {
-    public final ReloadHolder owner;
+    public final WebviewJsBridge owner;
     public final String type;
     public final String courtNo;
     public final String stageCn;
@@ -14,7 +14,7 @@ public final class CauseListLauncher implements Runnable {
     public final String fromDate;
     public final String label;
 
-    public CauseListLauncher(final ReloadHolder owner, final String type, final String courtNo, final String stageCn,
+    public CauseListLauncher(final WebviewJsBridge owner, final String type, final String courtNo, final String stageCn,
                              final String msb, final String fromDate, final String label) {
         this.owner = owner;
         this.type = type;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.activity.j_2;
 
 import app.ui.ActionRunnable;
-import app.util.FileUtils;
+import util.FileUtils;
 
 import com.selteza.sciapp.MainActivity;
 

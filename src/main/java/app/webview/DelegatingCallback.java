@@ -1,22 +1,22 @@
 package app.webview;
 
-import network.Action;
-import network.CallbackHolder;
-import requests.ActionHandler;
+import g1.l_2;
+import net.HttpQueue;
+import handlers.ActionHandler;
 
-public final class DelegatingCallback implements Action {
+public final class DelegatingCallback implements l_2 {
     public final int kind;
-    public final CallbackHolder owner;
+    public final HttpQueue owner;
 
-    public DelegatingCallback(CallbackHolder owner, int kind) {
+    public DelegatingCallback(HttpQueue owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final void invokeCallback() {
+    public final void a() {
         int kind = this.kind;
-        CallbackHolder owner = this.owner;
+        HttpQueue owner = this.owner;
 
         switch (kind) {
             case 0: { ((ActionHandler) owner.handler).handle(); break; }

@@ -1,31 +1,31 @@
 package app.webview;
 
-import tasks.Action;
-import tasks.CallbackHolder;
+import g1.l_2;
+import net.HttpQueue;
 
 import handlers.ActionHandler;
 
 /**
  * An Action that runs the owner's handler. caseId only selects a branch.
  */
-public final class DelegatingTask implements Action {
+public final class DelegatingTask implements l_2 {
     public final int caseId;
     /**
      * The handler is cast to ActionHandler on every run. Any other type throws ClassCastException
      * when the task runs, not when it is built.
      */
-    public final CallbackHolder owner;
+    public final HttpQueue owner;
 
     /**
      * The constructor takes the holder first and the id second, the reverse of the field order.
      */
-    public DelegatingTask(CallbackHolder callbackHolder, int n) {
+    public DelegatingTask(HttpQueue callbackHolder, int n) {
         this.caseId = n;
         this.owner = callbackHolder;
     }
 
     @Override
-    public final void runTask() {
+    public final void a() {
         // Every branch, including default, makes the same handle() call. Any caseId, even a
         // negative one or one above 28, gives the same result. If a branch is changed to do
         // something else, keep its break so the following cases do not fall into it.

@@ -1,8 +1,8 @@
 package app.webview;
 
 import g1.l_2;
-import g1.m_2;
-import h1.d_2;
+import net.HttpQueue;
+import handlers.ActionHandler;
 
 /**
  * target.e must be a d_2, or a() throws ClassCastException.
@@ -10,22 +10,22 @@ import h1.d_2;
 public final class DelegatingTask2 implements l_2 {
     public final int requestType;
 
-    public final m_2 target;
+    public final HttpQueue target;
 
     @Override
     public final void a() {
         // Both cases make the same call, so requestType never changes what runs.
         switch (requestType) {
             case 0:
-                ((d_2) target.e).a();
+                ((ActionHandler) target.handler).handle();
                 break;
             default:
-                ((d_2) target.e).a();
+                ((ActionHandler) target.handler).handle();
                 break;
         }
     }
 
-    public DelegatingTask2(m_2 callbackHolder, int rType) {
+    public DelegatingTask2(HttpQueue callbackHolder, int rType) {
         this.requestType = rType;
         this.target = callbackHolder;
     }

@@ -7,12 +7,12 @@ import androidx.fragment.app.k_2;
  * is pressed.
  */
 public final class DeleteCasePrompt implements Runnable {
-    public final ReloadHolder owner;
+    public final WebviewJsBridge owner;
     public final int mode;
     public final String diaryNo;
     public final String flag;
 
-    public DeleteCasePrompt(final ReloadHolder owner, final String diary, final String token, int mode) {
+    public DeleteCasePrompt(final WebviewJsBridge owner, final String diary, final String token, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.diaryNo = diary;

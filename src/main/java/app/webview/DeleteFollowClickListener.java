@@ -8,12 +8,12 @@ import android.widget.Toast;
  * other button does nothing here.
  */
 public final class DeleteFollowClickListener implements DialogInterface.OnClickListener {
-    public final ReloadHolder owner;
+    public final WebviewJsBridge owner;
     public final int mode;
     public final String diaryNo;
     public final String flag;
 
-    public DeleteFollowClickListener(final ReloadHolder owner, final String diary, final String token, int mode) {
+    public DeleteFollowClickListener(final WebviewJsBridge owner, final String diary, final String token, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.diaryNo = diary;
@@ -34,7 +34,7 @@ public final class DeleteFollowClickListener implements DialogInterface.OnClickL
                     owner.activity.database.delete("userfollow", "diaryno=?", new String[]{dxnum_sql});
                     owner.activity.database.close();
                     Toast.makeText(owner.activity.context, "Delete Successfully.", Toast.LENGTH_SHORT).show();
-                    owner.activity.runOnUiThread(new IndexedTask(22, this));
+                    owner.activity.runOnUiThread(new UiUpdateRunnable(22, this));
                 }
                 break;
             }
@@ -46,7 +46,7 @@ public final class DeleteFollowClickListener implements DialogInterface.OnClickL
                     owner.activity.database.delete("userfollow", "diaryno=?", new String[]{dxnum_sql});
                     owner.activity.database.close();
                     Toast.makeText(owner.activity.context, "Delete Successfully.", Toast.LENGTH_SHORT).show();
-                    owner.activity.runOnUiThread(new IndexedTask(23, this));
+                    owner.activity.runOnUiThread(new UiUpdateRunnable(23, this));
                 }
                 break;
             }
@@ -64,7 +64,7 @@ public final class DeleteFollowClickListener implements DialogInterface.OnClickL
                     }
                     owner.activity.database.close();
                     Toast.makeText(owner.activity.context, "Delete Successfully.", Toast.LENGTH_SHORT).show();
-                    owner.activity.runOnUiThread(new IndexedTask(24, this));
+                    owner.activity.runOnUiThread(new UiUpdateRunnable(24, this));
                 }
                 break;
             }

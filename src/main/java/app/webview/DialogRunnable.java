@@ -48,14 +48,14 @@ implements Runnable {
                 // own kind.
                 ConfirmClickListener listener = new ConfirmClickListener(this.activity, 3);
                 k_2 builder = new k_2(this.activity);
-                builder.g(FileUtils.localize(this.activity, "logout_msg", this.activity.language));
+                builder.g(FileUtils.getLocalizedString(this.activity, "logout_msg", this.activity.language));
                 // The localize result is used as a resource id for getText. An id with no resource
                 // makes getText throw Resources.NotFoundException.
-                int n2 = FileUtils.localize(this.activity, "yes", this.activity.language);
+                int n2 = FileUtils.getLocalizedString(this.activity, "yes", this.activity.language);
                 AlertParams alertParams = (AlertParams) builder.b;
                 alertParams.positiveButtonText = alertParams.context.getText(n2);
                 alertParams.positiveButtonListener = listener;
-                n2 = FileUtils.localize(this.activity, "no", this.activity.language);
+                n2 = FileUtils.getLocalizedString(this.activity, "no", this.activity.language);
                 alertParams.negativeButtonText = alertParams.context.getText(n2);
                 alertParams.negativeButtonListener = listener;
                 builder.n();
@@ -65,8 +65,8 @@ implements Runnable {
                 int n = MainActivity.DEFAULT_CODE;
                 ConfirmClickListener listener = new ConfirmClickListener(this.activity, 2);
                 k_2 builder = new k_2(this.activity);
-                builder.g(FileUtils.localize(this.activity, "txt_contactus", this.activity.language));
-                builder.l(FileUtils.localize(this.activity, "contact_us", this.activity.language));
+                builder.g(FileUtils.getLocalizedString(this.activity, "txt_contactus", this.activity.language));
+                builder.l(FileUtils.getLocalizedString(this.activity, "contact_us", this.activity.language));
                 builder.f(false);
                 builder.k("OK", listener);
                 builder.a().show();
@@ -79,7 +79,7 @@ implements Runnable {
                 // Here the disclaimer text is read from a fixed string resource, while its title
                 // is localized.
                 builder.h(this.activity.getString(R.string.txt_disclaimer));
-                builder.l(FileUtils.localize(this.activity, "disclaimer", this.activity.language));
+                builder.l(FileUtils.getLocalizedString(this.activity, "disclaimer", this.activity.language));
                 builder.f(false);
                 builder.k("OK", listener);
                 builder.a().show();

@@ -25,7 +25,7 @@ extends SQLiteOpenHelper {
         super(context, "db_sci", null, 2);
     }
 
-    public final ArrayList searchFollows(String string) {
+    public final ArrayList<HashMap<String, String>> searchFollows(String string) {
         try {
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
             SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
@@ -63,7 +63,7 @@ extends SQLiteOpenHelper {
         }
     }
 
-    public final ArrayList loadActiveFollows() {
+    public final ArrayList<HashMap<String, String>> loadActiveFollows() {
         try {
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
             SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
@@ -89,7 +89,7 @@ extends SQLiteOpenHelper {
         }
     }
 
-    public final ArrayList searchJudgeReports(String string) {
+    public final ArrayList<HashMap<String, String>> searchJudgeReports(String string) {
         try {
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
             SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
@@ -120,7 +120,7 @@ extends SQLiteOpenHelper {
         }
     }
 
-    public final ArrayList searchRopJudgments(String string) {
+    public final ArrayList<HashMap<String, String>> searchRopJudgments(String string) {
         try {
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
             SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();

@@ -10,7 +10,7 @@ import java.util.Map;
  * The three free-form values mean different things per mode, and h sends them under different POST
  * keys.
  */
-public final class FormRequest extends h1.h_2 {
+public final class FormRequest extends request.BaseRequest {
     public final int mode;
     public final WebviewActivity activity;
     public final String firstValue;
@@ -63,8 +63,8 @@ public final class FormRequest extends h1.h_2 {
                 // Once the application is marked logged in, its stored code, user type and section
                 // replace the activity's own fields. ResponseHandler2 sets that flag, with user
                 // type "3", after a registrar lookup.
-                if (((MyApplication) activity.getApplication()).isLoggedIn) {
-                    hashMap.put("usercode", ((MyApplication) activity.getApplication()).daCode);
+                if (((MyApplication) activity.getApplication()).publicLogin) {
+                    hashMap.put("usercode", ((MyApplication) activity.getApplication()).userCode);
                     hashMap.put("main_usertype", ((MyApplication) activity.getApplication()).mainUserType);
                     hashMap.put("section", ((MyApplication) activity.getApplication()).sectionCode);
                 } else {

@@ -4,7 +4,7 @@ import androidx.fragment.app.k_2;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import e.f_2;
+import compat.AlertParams;
 
 import org.json.JSONObject;
 
@@ -32,9 +32,9 @@ public final class LinkShareTask implements Runnable {
             builder.k("Visit Link", share);
             builder.j("Share Link", share);
             // neutral "Cancel" button
-            final f_2 params = (f_2) builder.b;
-            params.k = "Cancel";
-            params.l = share;
+            final AlertParams params = (AlertParams) builder.b;
+            params.neutralButtonText = "Cancel";
+            params.neutralButtonListener = share;
             builder.n();
             break;
         default:

@@ -3,10 +3,10 @@ package app.webview;
 import com.selteza.sciapp.MainActivity;
 import com.selteza.sciapp.MyApplication;
 
-import e.m_2;
+import base.BaseActivity;
 import g1.n_2;
 import g1.o_2;
-import h1.h_2;
+import request.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,8 +15,8 @@ import java.util.Map;
  * activity is cast to MainActivity on every use, so it must be constructed with one or h() throws
  * ClassCastException.
  */
-public final class NotificationParams extends h_2 {
-    public final m_2 activity;
+public final class NotificationParams extends BaseRequest {
+    public final BaseActivity activity;
     public final int requestType;
 
     @Override
@@ -56,7 +56,7 @@ public final class NotificationParams extends h_2 {
         }
     }
 
-    public NotificationParams(m_2 mainActivity, String str, o_2 responseListener, n_2 errorListener,int rType) {
+    public NotificationParams(BaseActivity mainActivity, String str, o_2 responseListener, n_2 errorListener,int rType) {
         super(str, responseListener, errorListener);
         this.requestType = rType;
         this.activity = mainActivity;

@@ -5,11 +5,11 @@ import com.selteza.sciapp.WebviewActivity;
 import java.util.Map;
 
 // Request whose POST parameters depend on kind.
-public final class ParamsRequest extends requests.BaseRequest {
+public final class ParamsRequest extends request.BaseRequest {
     public final int kind;
     public final WebviewActivity activity;
 
-    public ParamsRequest(WebviewActivity activity, String str, network.ResponseListener responseListener, network.ErrorListener errorListener, int i) {
+    public ParamsRequest(WebviewActivity activity, String str, g1.o_2 responseListener, g1.n_2 errorListener, int i) {
         super(str, responseListener, errorListener);
         this.kind = i;
         this.activity = activity;
@@ -20,7 +20,7 @@ public final class ParamsRequest extends requests.BaseRequest {
      * kind 0 and any value outside 1 to 27 get null rather than an empty map.
      */
     @Override
-    public final Map getParams() {
+    public final Map h() {
         WebviewActivity activity = this.activity;
         switch (this.kind) {
             case 1:
@@ -28,8 +28,8 @@ public final class ParamsRequest extends requests.BaseRequest {
                 // With the application flag set, the three identity fields come from the
                 // application object; mobile, token and notification always come from the
                 // activity.
-                if (((com.selteza.sciapp.MyApplication) activity.getApplication()).useStoredUser) {
-                    hashMap.put("cl_en_no", ((com.selteza.sciapp.MyApplication) activity.getApplication()).daCode);
+                if (((com.selteza.sciapp.MyApplication) activity.getApplication()).publicLogin) {
+                    hashMap.put("cl_en_no", ((com.selteza.sciapp.MyApplication) activity.getApplication()).userCode);
                     hashMap.put("main_usertype", ((com.selteza.sciapp.MyApplication) activity.getApplication()).mainUserType);
                     hashMap.put("section", ((com.selteza.sciapp.MyApplication) activity.getApplication()).sectionCode);
                 } else {

@@ -37,7 +37,7 @@ public final class PdfViewerClickListener implements View.OnClickListener {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 PdfViewerActivity activity = this.activity;
 
-                Uri uri = null;
+                Uri uri = Uri.parse(activity.pdfUrl);
 
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 activity.startActivity(Intent.createChooser(intent, "Share via"));

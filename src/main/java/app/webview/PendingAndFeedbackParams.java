@@ -5,7 +5,7 @@ import com.selteza.sciapp.WebviewActivity;
 
 import g1.n_2;
 import g1.o_2;
-import h1.h_2;
+import request.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  * that reuses the fields under other keys: action as rating, usercode as info_useful, email as
  * email.
  */
-public final class PendingAndFeedbackParams extends h_2 {
+public final class PendingAndFeedbackParams extends BaseRequest {
     public final String profession;
     public final WebviewActivity activity;
     public final String action;

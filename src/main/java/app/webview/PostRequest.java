@@ -6,7 +6,7 @@ import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
 import g1.o_2;
-import h1.h_2;
+import request.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  * POST request whose h() returns the form fields. Mode 0 uses keys specific to requestType; any
  * other mode sends mobile plus diary or case-number keys.
  */
-public final class PostRequest extends h_2
+public final class PostRequest extends BaseRequest
 {
 
     public final int mode; 
@@ -84,8 +84,8 @@ public final class PostRequest extends h_2
                 }else if (requestType.equals("officer-official")) {
                     // Only aor_code and main_usertype switch to the Application's values for an
                     // officer login. section always comes from the activity.
-                    if(((MyApplication)activity.getApplication()).officerLogin) {
-                        params.put("aor_code", ((MyApplication) activity.getApplication()).daCode );
+                    if(((MyApplication)activity.getApplication()).publicLogin) {
+                        params.put("aor_code", ((MyApplication) activity.getApplication()).userCode );
                         params.put("main_usertype", ((MyApplication) activity.getApplication()).mainUserType);
                     }else
                     {

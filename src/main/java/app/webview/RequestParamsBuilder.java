@@ -5,9 +5,9 @@ import com.selteza.sciapp.WebviewActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import requests.BaseRequest;
+import g1.n_2;
+import g1.o_2;
+import request.BaseRequest;
 
 public final class RequestParamsBuilder extends BaseRequest {
     public final int requestKind;
@@ -17,8 +17,8 @@ public final class RequestParamsBuilder extends BaseRequest {
     public final String userType;
     public final String mobile;
 
-    public RequestParamsBuilder(WebviewActivity webActivity, String endpoint, ResponseListener listener,
-                         ErrorListener errorListener, String section, String userCode,
+    public RequestParamsBuilder(WebviewActivity webActivity, String endpoint, o_2 listener,
+                         n_2 errorListener, String section, String userCode,
                          String userType, String mobile, int requestKind) {
         super(endpoint, listener, errorListener);
         this.requestKind = requestKind;
@@ -30,7 +30,7 @@ public final class RequestParamsBuilder extends BaseRequest {
     }
 
     @Override
-    public final Map buildParams() {
+    public final Map h() {
         int requestKind = this.requestKind;
         WebviewActivity webActivity = this.webActivity;
         String mobile = this.mobile;
@@ -53,7 +53,7 @@ public final class RequestParamsBuilder extends BaseRequest {
                 params.put("mobile", userCode);
                 params.put("usercode", userType);
                 params.put("main_usertype", mobile);
-                params.put("token", webActivity.oldLoginTokenId);
+                params.put("token", webActivity.login_token_id_old);
                 params.put("usertype", webActivity.userType);
                 return params;
             case 2:

@@ -11,7 +11,7 @@ import app.ui.ActionRunnable;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import tasks.ResponseListener;
+import g1.o_2;
 
 import core.LoginTask;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * carries per-request context such as a title, a mode or a user type.
  */
 public final class ResponseHandler
-implements ResponseListener {
+implements o_2 {
     public final int kind;
     public final WebviewActivity activity;
     public final String extra;
@@ -45,7 +45,7 @@ implements ResponseListener {
             default: {
                 Log.e("counterFiledResponse: ", string);
                 String string3 = string.replace("\t", "");
-                webviewActivity.runOnUiThread(new JsonRunnable(this, string3, 10));
+                webviewActivity.runOnUiThread(new ScriptRunnable(this, string3, 10));
                 break;
             }
             case 9: {
@@ -109,7 +109,7 @@ implements ResponseListener {
                             break;
                         }
                         // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(webviewActivity, FileUtils.localize(webviewActivity, "network_error", webviewActivity.language), 1).show();
+                        Toast.makeText(webviewActivity, FileUtils.getLocalizedString(webviewActivity, "network_error", webviewActivity.language), 1).show();
                         break;
                     }
                     webviewActivity.showMessage("Error", jSONObject.optString("error"));
@@ -162,7 +162,7 @@ implements ResponseListener {
                     webviewActivity.showSessionTimeout();
                     break;
                 }
-                webviewActivity.runOnUiThread(new JsonRunnable(this, escaped, 2));
+                webviewActivity.runOnUiThread(new ScriptRunnable(this, escaped, 2));
                 break;
             }
             case 5: {
@@ -248,7 +248,7 @@ implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(String string) {
+    public final void f(String string) {
         this.handleResponse(string);
     }
 

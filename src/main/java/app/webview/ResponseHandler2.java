@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.ActionRunnable;
-import app.util.FileUtils;
+import util.FileUtils;
 
 /**
  * One instance serves one request kind, and both a and f switch on it. The kinds handled in a and
@@ -208,8 +208,8 @@ public final class ResponseHandler2 implements g1.o_2, g1.n_2 {
                         activity.prefsEditor = activity.getSharedPreferences("UserCredsPref", 0).edit();
                         activity.prefsEditor.putString("section_list", data.getString("ragestrar"));
                         activity.prefsEditor.apply();
-                        ((MyApplication) activity.getApplication()).isLoggedIn = true;
-                        ((MyApplication) activity.getApplication()).daCode = activity.daCode;
+                        ((MyApplication) activity.getApplication()).publicLogin = true;
+                        ((MyApplication) activity.getApplication()).userCode = activity.daCode;
                         ((MyApplication) activity.getApplication()).mainUserType = "3";
                         ((MyApplication) activity.getApplication()).sectionCode = activity.section;
                         // The app-wide session has just been marked logged in with user type "3".

@@ -37,72 +37,72 @@ public final class ResponseHandler3 implements n_2, o_2 {
         // its target to ResponseHandler3, so this must stay the target.
         switch(mode) {
         case 0: // '\0'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new HideLoadingRunnable(29, this));
             break;
 
         case 2: // '\002'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(0, this));
             break;
 
         case 4: // '\004'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(1, this));
             break;
 
         case 6: // '\006'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(3, this));
             break;
 
         case 7: // '\007'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(5, this));
             break;
 
         case 8: // '\b'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(7, this));
             break;
 
         case 9: // '\t'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(9, this));
             break;
 
         case 10: // '\n'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(11, this));
             break;
 
         case 11: // '\013'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(13, this));
             break;
 
         case 13: // '\r'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(14, this));
             break;
 
         case 15: // '\017'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(16, this));
             break;
 
         case 17: // '\021'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(19, this));
             break;
 
         case 19: // '\023'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(20, this));
             break;
 
         default:
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new UiUpdateRunnable(21, this));
             break;
         }

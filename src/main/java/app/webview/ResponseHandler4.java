@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import tasks.ResponseUiTask;
+import app.ui.ActionRunnable;
 
 // Callback for the web view's requests; kind tells which request it belongs to.
-public final class ResponseHandler4 implements network.ErrorListener, network.ResponseListener {
+public final class ResponseHandler4 implements g1.n_2, g1.o_2 {
     public final int kind;
     public final WebviewActivity activity;
 
@@ -21,10 +21,10 @@ public final class ResponseHandler4 implements network.ErrorListener, network.Re
      * by kind; only kind 0 appends the error's text after " - ".
      */
     @Override
-    public final void onError(network.NetworkError networkError) {
+    public final void a(g1.q_2 networkError) {
         switch (this.kind) {
             case 0:
-                Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language) + " - " + networkError, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, this.activity.getString(util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language)) + " - " + networkError, Toast.LENGTH_LONG).show();
                 this.activity.runOnUiThread(new androidx.activity.j_2(13, this));
                 return;
             case 1:
@@ -36,7 +36,7 @@ public final class ResponseHandler4 implements network.ErrorListener, network.Re
                 this.activity.runOnUiThread(new androidx.activity.j_2(18, this));
                 return;
             // These kinds fall through to the default branch with any unlisted value, so they all
-            // post ErrorUiTask(7); a new kind lands here unless it gets its own case.
+            // post HideLoadingRunnable(7); a new kind lands here unless it gets its own case.
             case 3:
             case 6:
             case 10:
@@ -49,7 +49,7 @@ public final class ResponseHandler4 implements network.ErrorListener, network.Re
             case 26:
             default:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new ErrorUiTask(7, this));
+                this.activity.runOnUiThread(new HideLoadingRunnable(7, this));
                 return;
             case 4:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
@@ -85,31 +85,31 @@ public final class ResponseHandler4 implements network.ErrorListener, network.Re
                 return;
             case 17:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new ErrorUiTask(0, this));
+                this.activity.runOnUiThread(new HideLoadingRunnable(0, this));
                 return;
             case 19:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new ErrorUiTask(1, this));
+                this.activity.runOnUiThread(new HideLoadingRunnable(1, this));
                 return;
             case 21:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new ErrorUiTask(3, this));
+                this.activity.runOnUiThread(new HideLoadingRunnable(3, this));
                 return;
             case 22:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new ErrorUiTask(4, this));
+                this.activity.runOnUiThread(new HideLoadingRunnable(4, this));
                 return;
             case 23:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new ErrorUiTask(2, this));
+                this.activity.runOnUiThread(new HideLoadingRunnable(2, this));
                 return;
             case 25:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new ErrorUiTask(5, this));
+                this.activity.runOnUiThread(new HideLoadingRunnable(5, this));
                 return;
             case 27:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new ErrorUiTask(6, this));
+                this.activity.runOnUiThread(new HideLoadingRunnable(6, this));
                 break;
         }
     }
@@ -131,11 +131,11 @@ public final class ResponseHandler4 implements network.ErrorListener, network.Re
                 return;
             case 6:
                 android.util.Log.e("AdvCauseListCalendar: ", str);
-                this.activity.runOnUiThread(new ResponseUiTask(this, 11, str));
+                this.activity.runOnUiThread(new ActionRunnable(this, 11, str));
                 return;
             case 10:
                 android.util.Log.e("MinistriesJson: ", str);
-                this.activity.runOnUiThread(new ResponseUiTask(this, 12, str));
+                this.activity.runOnUiThread(new ActionRunnable(this, 12, str));
                 return;
             case 12:
                 android.util.Log.e("MyCasesClaJson: ", str);
@@ -145,7 +145,7 @@ public final class ResponseHandler4 implements network.ErrorListener, network.Re
                     this.activity.showSessionTimeout();
                     return;
                 } else {
-                    this.activity.runOnUiThread(new ResponseUiTask(this, 13, str));
+                    this.activity.runOnUiThread(new ActionRunnable(this, 13, str));
                     return;
                 }
             case 14:
@@ -155,7 +155,7 @@ public final class ResponseHandler4 implements network.ErrorListener, network.Re
                     return;
                 } else {
                     // Tab characters are removed from this body before the task receives it.
-                    this.activity.runOnUiThread(new ResponseUiTask(this, 14, str.replace("\t", "")));
+                    this.activity.runOnUiThread(new ActionRunnable(this, 14, str.replace("\t", "")));
                     return;
                 }
             case 16:
@@ -164,36 +164,36 @@ public final class ResponseHandler4 implements network.ErrorListener, network.Re
                     this.activity.showSessionTimeout();
                     return;
                 } else {
-                    this.activity.runOnUiThread(new ResponseUiTask(this, 15, str));
+                    this.activity.runOnUiThread(new ActionRunnable(this, 15, str));
                     return;
                 }
             case 18:
                 android.util.Log.e("claDetailsJson: ", str);
-                this.activity.runOnUiThread(new ResponseUiTask(this, 16, str));
+                this.activity.runOnUiThread(new ActionRunnable(this, 16, str));
                 return;
             case 20:
                 android.util.Log.e("escrJson: ", str);
-                this.activity.runOnUiThread(new ResponseUiTask(this, 17, str));
+                this.activity.runOnUiThread(new ActionRunnable(this, 17, str));
                 return;
             case 24:
                 android.util.Log.e("hcCasesAPI: ", str);
-                this.activity.runOnUiThread(new ResponseUiTask(this, 19, str));
+                this.activity.runOnUiThread(new ActionRunnable(this, 19, str));
                 return;
             case 26:
                 android.util.Log.e("hcDoAPI: ", str);
-                this.activity.runOnUiThread(new ResponseUiTask(this, 20, str));
+                this.activity.runOnUiThread(new ActionRunnable(this, 20, str));
                 return;
             // Catches every kind without its own case, including 0 to 2, so any such kind is
             // handled as the hcOrAPI response.
             default:
                 android.util.Log.e("hcOrAPI: ", str);
-                this.activity.runOnUiThread(new ResponseUiTask(this, 21, str));
+                this.activity.runOnUiThread(new ActionRunnable(this, 21, str));
                 return;
         }
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void f(String str) {
         // All successful responses go through handleResponse, so its switch alone decides the
         // handling per kind.
         handleResponse(str);

@@ -1,14 +1,14 @@
 package app.webview;
 
 import g1.l_2;
-import g1.m_2;
-import h1.d_2;
+import net.HttpQueue;
+import handlers.ActionHandler;
 
 public final class ResultCallback implements l_2 {
-    public final m_2 holder;
+    public final HttpQueue holder;
     public final int mode;
 
-    public ResultCallback(m_2 handler, int mode) {
+    public ResultCallback(HttpQueue handler, int mode) {
         this.mode = mode;
         this.holder = handler;
     }
@@ -20,10 +20,10 @@ public final class ResultCallback implements l_2 {
     public final void a() {
     switch (mode) {
         case 0:
-            ((d_2) holder.e).a();
+            ((ActionHandler) holder.handler).handle();
             break;
         default:
-            ((d_2) holder.e).a();
+            ((ActionHandler) holder.handler).handle();
             break;
     }
 }

@@ -141,7 +141,7 @@ public final class ScriptRunnable implements Runnable {
                 // Once logged in, the app-wide user type wins. It must be non-null for the equals
                 // calls below. Types "2" and "3" show the under-construction view and skip both
                 // fetches.
-                String mainUserType = ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).isLoggedIn ? ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).mainUserType : ((ServerResponseHandler) target).activity.mainUserType;
+                String mainUserType = ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).publicLogin ? ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).mainUserType : ((ServerResponseHandler) target).activity.mainUserType;
                 if (mainUserType.equals("2") || mainUserType.equals("3")) {
                     androidx.activity.h_2.m("javascript:setIaMaSection('", text, "','');", ((ServerResponseHandler) target).activity.webView);
                     ((ServerResponseHandler) target).activity.webView.loadUrl("javascript:setUnderConstruction();");
@@ -154,9 +154,9 @@ public final class ScriptRunnable implements Runnable {
                     androidx.activity.h_2.m("javascript:setData('", text, "','');", ((ServerResponseHandler) target).activity.webView);
                 // Both branches start the same two fetches; they differ only in where the code,
                 // user type and section come from.
-                if (((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).isLoggedIn) {
+                if (((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).publicLogin) {
                     WebviewActivity.fetchEfilingDocs(((ServerResponseHandler) target).activity, ((ServerResponseHandler) target).listType, ((ServerResponseHandler) target).activity.mobile, ((ServerResponseHandler) target).searchTitle);
-                    WebviewActivity.fetchPendingList(((ServerResponseHandler) target).activity, "misc", ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).daCode, ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).mainUserType, ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).sectionCode, true, ((ServerResponseHandler) target).listType);
+                    WebviewActivity.fetchPendingList(((ServerResponseHandler) target).activity, "misc", ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).userCode, ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).mainUserType, ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).sectionCode, true, ((ServerResponseHandler) target).listType);
                 } else {
                     WebviewActivity.fetchEfilingDocs(((ServerResponseHandler) target).activity, ((ServerResponseHandler) target).listType, ((ServerResponseHandler) target).activity.mobile, ((ServerResponseHandler) target).searchTitle);
                     WebviewActivity.fetchPendingList(((ServerResponseHandler) target).activity, "misc", ((ServerResponseHandler) target).activity.daCode, ((ServerResponseHandler) target).activity.mainUserType, ((ServerResponseHandler) target).activity.sectionCode, true, ((ServerResponseHandler) target).listType);
@@ -187,11 +187,11 @@ public final class ScriptRunnable implements Runnable {
                 Log.e("hcEfilingAPI: ", url.replace("token=" + ((ResponseHandler) target).activity.userUid, "token=***"));
                 // Results of this request are routed to ResponseHandler3 instances of kinds 18 and
                 // 19.
-                h1.h_2 request = new ParamsRequest(((ResponseHandler) target).activity, url, new ResponseHandler3(((ResponseHandler) target).activity, 18), new ResponseHandler3(((ResponseHandler) target).activity, 19), 26);
-                request.k = new g1.e_2(10000);
-                g1.m_2 queue = android.support.v4.media.a_2.W(((ResponseHandler) target).activity);
-                queue.a(request);
-                queue.b(new DelegatingCallback(queue, 18));
+                request.BaseRequest request = new ParamsRequest(((ResponseHandler) target).activity, url, new ResponseHandler3(((ResponseHandler) target).activity, 18), new ResponseHandler3(((ResponseHandler) target).activity, 19), 26);
+                request.retryPolicy = new net.TimeoutRetryPolicy(10000);
+                net.HttpQueue queue = android.support.v4.media.a_2.W(((ResponseHandler) target).activity);
+                queue.add(request);
+                queue.addFinishedListener(new DelegatingCallback(queue, 18));
                 return;
         }
     }

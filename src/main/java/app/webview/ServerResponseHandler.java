@@ -47,8 +47,8 @@ public final class ServerResponseHandler implements o_2, n_2 {
      */
     @Override
     public final void a(q_2 error) {
-        Toast.makeText(this.activity, FileUtils.getLocalizedText(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-        this.activity.runOnUiThread(new IndexedTask(18, this));
+        Toast.makeText(this.activity, FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
+        this.activity.runOnUiThread(new UiUpdateRunnable(18, this));
     }
 
     // mode tells which request the response belongs to
@@ -116,7 +116,7 @@ public final class ServerResponseHandler implements o_2, n_2 {
                 // The two paths unescape &#39; differently. O&#39;Neil becomes O\'Neil in the
                 // intent extra but O'Neil in the in-page setData call.
                 final String jsonText = r.replace("&#39;", "\\'");
-                activity.runOnUiThread(new ErrorUiRunnable(11, this));
+                activity.runOnUiThread(new HideLoadingRunnable(11, this));
                 if (listType.equals("aor")) {
                     activity.webView.loadUrl("javascript:setData(" + JSONObject.quote(r.replace("&#39;", "'")) + ",'Diary Number Wise');");
                 } else {
@@ -132,7 +132,7 @@ public final class ServerResponseHandler implements o_2, n_2 {
             case 3:
                 // A missing key or bad JSON throws. Outside the registrar branch that is only
                 // printed, and the activity is not finished.
-                activity.runOnUiThread(new IndexedTask(4, this));
+                activity.runOnUiThread(new UiUpdateRunnable(4, this));
                 try {
                     JSONObject jObj  = new JSONObject(r);
                     JSONObject jObj2 = jObj.getJSONObject("data");
@@ -323,7 +323,7 @@ public final class ServerResponseHandler implements o_2, n_2 {
                 if (jsonTex.contains("Permission deny")) {
                     activity.showSessionTimeout();
                 } else {
-                    activity.runOnUiThread(new JsonRunnable(this, jsonTex, 7));
+                    activity.runOnUiThread(new ScriptRunnable(this, jsonTex, 7));
                 }
                 break;
         }

@@ -29,14 +29,14 @@ public final class StateListHandler implements n_2, o_2 {
         WebviewActivity activity = this.activity;
         switch(mode) {
         case 0: // '\0'
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             // Mode 0 hides loading through action 3 and any other mode through the default action;
             // both call showLoading(false).
             activity.runOnUiThread(new WebviewActionRunnable(activity, 3));
             break;
 
         default:
-            Toast.makeText(activity, FileUtils.getStringId(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
             activity.runOnUiThread(new WebviewActionRunnable(activity, 6));
             break;
         }

@@ -3,12 +3,12 @@ package app.webview;
 import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
-import h.h_2;
+import listener.OfficeReportListener;
 
 /**
  * The target's type depends on the mode, and a mismatch throws ClassCastException only when run.
  * ResponseHandler3 serves most modes, ServerResponseHandler serves 4 and 18, and ResponseHandler
- * serves 6, 8 and 10. Mode 12 takes an h_2 whose d is a WebviewActivity, and 17 takes a
+ * serves 6, 8 and 10. Mode 12 takes an OfficeReportListener, and 17 takes a
  * ScriptRunnable wrapping a ServerResponseHandler. DeleteFollowClickListener serves 22 to 24, and
  * AppWebViewClient any other mode.
  */
@@ -76,7 +76,7 @@ public final class UiUpdateRunnable implements Runnable {
             break;
 
         case 12: // '\f'
-            ((WebviewActivity)((h_2)target).d).webView.loadUrl("javascript:showLoading(false);");
+            ((OfficeReportListener)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
         case 13: // '\r'
@@ -110,12 +110,12 @@ public final class UiUpdateRunnable implements Runnable {
             // With officerLogin set on the Application, the pending list uses the Application's
             // codes, otherwise the activity's. The e-filing request uses the activity's mobile
             // either way.
-            if(((MyApplication)handler.activity.getApplication()).officerLogin)
+            if(((MyApplication)handler.activity.getApplication()).publicLogin)
             {
                 String mobile = handler.activity.mobile;
                 String appSectionCode = ((MyApplication)handler.activity.getApplication()).sectionCode;
                 WebviewActivity.fetchEfilingDocs(handler.activity, handler.listType, mobile, handler.searchTitle);
-                userType = ((MyApplication)handler.activity.getApplication()).daCode;
+                userType = ((MyApplication)handler.activity.getApplication()).userCode;
                 mainUType = ((MyApplication)handler.activity.getApplication()).mainUserType;
                 secCode = ((MyApplication)handler.activity.getApplication()).sectionCode;
                 WebviewActivity.fetchPendingList(handler.activity, "misc", userType, mainUType, secCode, true, handler.listType);

@@ -7,7 +7,7 @@ import com.selteza.sciapp.WebviewActivity;
 
 import g1.n_2;
 import g1.o_2;
-import h1.h_2;
+import request.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  * the activity's userType and designation refine it. fromDate means different things per type: a
  * date, a diary number, a mode name, a search value or a mobile number.
  */
-public final class WebRequestParams extends h_2 {
+public final class WebRequestParams extends BaseRequest {
     public final WebviewActivity activity;
     public final String fromDate;
     public final int requestType;

@@ -4,7 +4,7 @@ import androidx.fragment.app.k_2;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import e.f_2;
+import compat.AlertParams;
 import util.FileUtils;
 
 /**
@@ -31,8 +31,8 @@ public final class WebviewActionRunnable implements Runnable {
             // Feedback notice. OK finishes the activity through DialogClickHandler mode 0.
             DialogClickHandler handler = new DialogClickHandler(activity, 0);
             k_2 builder = new k_2(activity);
-            builder.g(FileUtils.getStringId(activity, "feedback_msg", activity.language));
-            builder.l(FileUtils.getStringId(activity, "feedback", activity.language));
+            builder.g(FileUtils.getLocalizedString(activity, "feedback_msg", activity.language));
+            builder.l(FileUtils.getLocalizedString(activity, "feedback", activity.language));
             builder.f(false);
             builder.k("OK", handler);
             builder.a().show();
@@ -47,16 +47,16 @@ public final class WebviewActionRunnable implements Runnable {
             // Logout confirmation built on DialogClickHandler mode 3.
             handler = new DialogClickHandler(activity, 3);
             builder = new k_2(activity);
-            builder.g(FileUtils.getStringId(activity, "logout_msg", activity.language));
-            int yes = FileUtils.getStringId(activity, "yes", activity.language);
+            builder.g(FileUtils.getLocalizedString(activity, "logout_msg", activity.language));
+            int yes = FileUtils.getLocalizedString(activity, "yes", activity.language);
             // Yes and No buttons both use the logout handler
-            f_2 params = (f_2) builder.b;
-            params.g = params.a.getText(yes);
-            params.h = handler;
-            int no = FileUtils.getStringId(activity, "no", activity.language);
-            params.i = params.a.getText(no);
+            AlertParams params = (AlertParams) builder.b;
+            params.positiveButtonText = params.context.getText(yes);
+            params.positiveButtonListener = handler;
+            int no = FileUtils.getLocalizedString(activity, "no", activity.language);
+            params.negativeButtonText = params.context.getText(no);
             // Mode 3 acts only on which == -1, so No only dismisses even with the same handler.
-            params.j = handler;
+            params.negativeButtonListener = handler;
             builder.n();
             break;
 

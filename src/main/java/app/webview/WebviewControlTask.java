@@ -3,9 +3,9 @@ package app.webview;
 public final class WebviewControlTask implements Runnable {
 
     public final int mode;
-    public final ReloadHolder owner;
+    public final WebviewJsBridge owner;
 
-    public WebviewControlTask(final ReloadHolder owner, int mode) {
+    public WebviewControlTask(final WebviewJsBridge owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -18,10 +18,10 @@ import com.selteza.sciapp.WebviewActivity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import g1.a_2;
-import g1.e_2;
-import g1.m_2;
-import h1.h_2;
+import net.RequestBodyException;
+import net.TimeoutRetryPolicy;
+import net.HttpQueue;
+import request.BaseRequest;
 
 public final class WebviewJsBridge {
 
@@ -64,14 +64,14 @@ public final class WebviewJsBridge {
         String url = androidx.activity.h_2.h(this.activity, this.activity, 4).append(this.activity.getString(R.string.host))
                 .append("?pageid=010001").toString();
         Log.e("RequestURL: ", url);
-        h_2 jsonObjRequest = new StringRequestWithHeaders(this.activity, url, new ResponseHandler4(this.activity, 6), new ResponseHandler4(this.activity, 7), select, 2);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(jsonObjRequest);
-        queue.b(new QueueCallback(queue, 4));
+        BaseRequest jsonObjRequest = new WebRequestParams(this.activity, url, new ResponseHandler4(this.activity, 6), new ResponseHandler4(this.activity, 7), select, 2);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(jsonObjRequest);
+        queue.addFinishedListener(new DelegatingTask(queue, 4));
         try {
-            Log.e("CauselistRequestAOR ", url + "&" + new String(jsonObjRequest.f()));
-        } catch (a_2 e) {
+            Log.e("CauselistRequestAOR ", url + "&" + new String(jsonObjRequest.getBody()));
+        } catch (RequestBodyException e) {
             e.printStackTrace();
         }
     }
@@ -82,19 +82,19 @@ public final class WebviewJsBridge {
                 .append("?pageid=010002").toString();
         Log.e("RequestURL: ", url);
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler(this.activity, "AOR Cases", 2), new ResponseHandler4(this.activity, 8), 2);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
         androidx.activity.h_2.k(queue, jsonObjRequest, queue, 5);
         try {
-            Log.e("AllCasesRequestAOR ", url + "&" + new String(jsonObjRequest.f()));
-        } catch (a_2 e) {
+            Log.e("AllCasesRequestAOR ", url + "&" + new String(jsonObjRequest.getBody()));
+        } catch (RequestBodyException e) {
             e.printStackTrace();
         }
     }
 
     @JavascriptInterface
     public void showDialog(String message) {
-        this.activity.runOnUiThread(new e.o0_2(this, 4, message));
+        this.activity.runOnUiThread(new tasks.DialogUiTask(this, 4, message));
     }
 
     @JavascriptInterface
@@ -144,7 +144,7 @@ public final class WebviewJsBridge {
         Log.e("ROPToDate: ", ropToDate);
         Log.e("PartyName: ", partyName);
         Log.e("Search Title: ", searchTitle);
-        WebviewActivity.fetchJudgments(this.activity, searchBy, caseType, judge, diaryNumber, caseNumber, caseYear, reportable, ropFromDate, ropToDate, searchTitle, partyName);
+        WebviewActivity.fetchRopJudgements(this.activity, searchBy, caseType, judge, diaryNumber, caseNumber, caseYear, reportable, ropFromDate, ropToDate, searchTitle, partyName);
     }
 
     @JavascriptInterface
@@ -229,9 +229,9 @@ public final class WebviewJsBridge {
         Log.e("Diary Year: ", diaryYear);
         StringBuilder builder = new StringBuilder();
         androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=030001&token=");
-        String url = builder.append(this.activity.apiToken).append("&d_no=").append(diaryNo).append("&d_yr=").append(diaryYear).toString();
+        String url = builder.append(this.activity.userUid).append("&d_no=").append(diaryNo).append("&d_yr=").append(diaryYear).toString();
         Intent intent = new Intent(this.activity, WebviewActivity.class);
-        intent.putExtra("title", this.activity.pageTitle);
+        intent.putExtra("title", this.activity.title);
         intent.putExtra("page", url);
         intent.putExtra("type", "url");
         this.activity.startActivity(intent);
@@ -252,21 +252,21 @@ public final class WebviewJsBridge {
         if (searchBy.equals("partyname")) {
             StringBuilder builder = new StringBuilder();
             androidx.activity.h_2.j(this.activity, R.string.host, builder, "pageid=160001&token=");
-            String url = builder.append(this.activity.apiToken).append("&PartyYear=").append(caseYearParty).append("&PartyStatus=").append(partyStatus)
+            String url = builder.append(this.activity.userUid).append("&PartyYear=").append(caseYearParty).append("&PartyStatus=").append(partyStatus)
                     .append("&PartyType=").append(partyType).append("&PartyName=").append(partyName).toString();
             Intent intent = new Intent(this.activity, WebviewActivity.class);
-            intent.putExtra("title", this.activity.pageTitle);
+            intent.putExtra("title", this.activity.title);
             intent.putExtra("page", url);
             intent.putExtra("type", "url");
             this.activity.startActivity(intent);
         } else {
             StringBuilder builder = new StringBuilder();
             androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=030001&token=");
-            String url = builder.append(this.activity.apiToken).toString();
+            String url = builder.append(this.activity.userUid).toString();
             if (searchBy.contains("_cm")) {
                 StringBuilder cmBuilder = new StringBuilder();
                 androidx.activity.h_2.j(this.activity, R.string.host, cmBuilder, "?pageid=060003&token=");
-                url = cmBuilder.append(this.activity.apiToken).toString();
+                url = cmBuilder.append(this.activity.userUid).toString();
             }
             String query;
             if (searchBy.equals("diarynumber") || searchBy.equals("diarynumber_cm")) {
@@ -280,7 +280,7 @@ public final class WebviewJsBridge {
             }
             Log.e("View Case URL: ", url + query);
             Intent intent = new Intent(this.activity, WebviewActivity.class);
-            intent.putExtra("title", this.activity.pageTitle);
+            intent.putExtra("title", this.activity.title);
             intent.putExtra("page", url + query);
             intent.putExtra("type", "url");
             this.activity.startActivity(intent);
@@ -300,7 +300,7 @@ public final class WebviewJsBridge {
     public void getDryNoYrFinal(String diaryNumber, String diaryYear) {
         Log.e("DiaryNoValue: ", diaryNumber);
         Log.e("DiaryYrValue: ", diaryYear);
-        if (this.activity.mobile != null || this.activity.loggedIn) {
+        if (this.activity.mobile != null || this.activity.publicLogin) {
             this.activity.database = this.activity.dbHelper.getWritableDatabase();
             if (this.activity.database.rawQuery("SELECT * FROM userfollow WHERE diaryno LIKE ?", new String[]{diaryNumber + diaryYear}).getCount() > 0) {
                 this.activity.runOnUiThread(new WebviewControlTask(this, 5));
@@ -458,7 +458,7 @@ public final class WebviewJsBridge {
         intent.putExtra("type", "page");
         intent.putExtra("partytype_lbl", lbl);
         intent.putExtra("partytype_val", val);
-        this.activity.startActivityForResult(intent, this.activity.loginRequestCode);
+        this.activity.startActivityForResult(intent, this.activity.requestCode);
     }
 
     @JavascriptInterface
@@ -488,18 +488,18 @@ public final class WebviewJsBridge {
             pagePath = "?pageid=010003&token=";
         }
         androidx.activity.h_2.j(this.activity, R.string.host, builder, pagePath);
-        String url = builder.append(this.activity.apiToken).toString();
+        String url = builder.append(this.activity.userUid).toString();
         Log.e("URL : ", url);
-        h_2 apiRequest = new MultiParamRequest(this.activity, url, new ResponseHandler(this.activity, userType, 7), new ResponseHandler3(this.activity, 8), mobile, validateKey, userType, 1);
-        apiRequest.k = new e_2(30000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(apiRequest);
-        queue.b(new DelegatingCallback(queue, 10));
+        BaseRequest apiRequest = new FormRequest(this.activity, url, new ResponseHandler(this.activity, userType, 7), new ResponseHandler3(this.activity, 8), mobile, validateKey, userType, 1);
+        apiRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(apiRequest);
+        queue.addFinishedListener(new DelegatingCallback(queue, 10));
     }
 
     @JavascriptInterface
     public void setSelectedDepartment(String departmentCode, String departmentName) {
-        ((MyApplication) this.activity.getApplication()).selectedDeptCode = departmentCode;
+        ((MyApplication) this.activity.getApplication()).departmentCode = departmentCode;
         ((MyApplication) this.activity.getApplication()).selectedDeptName = departmentName;
         WebviewActivity.fetchMdCases(this.activity, "total-records");
     }
@@ -523,7 +523,7 @@ public final class WebviewJsBridge {
 
     @JavascriptInterface
     public void setSelectedState(String stateCode, String stateName) {
-        ((MyApplication) this.activity.getApplication()).selectedState = stateCode;
+        ((MyApplication) this.activity.getApplication()).selectedCode = stateCode;
         ((MyApplication) this.activity.getApplication()).selectedDeptName = stateName;
         this.activity.aorCode = stateCode;
         WebviewActivity.fetchHcCases(this.activity, "total-records");
@@ -534,14 +534,14 @@ public final class WebviewJsBridge {
         this.activity.runOnUiThread(new ShowLoadingRunnable(this.activity, 5));
         String url = this.activity.getString(R.string.host) + "?pageid=060002";
         Log.e("RequestURL: ", url);
-        h_2 jsonObjRequest = new PendingAndFeedbackParams(this.activity, url, new ResponseHandler2(this.activity, 27), new ResponseHandler2(this.activity, 28), action, usercode, type, email, comments, 1);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(jsonObjRequest);
-        queue.b(new DelegatingCallback(queue, 4));
+        BaseRequest jsonObjRequest = new PendingAndFeedbackParams(this.activity, url, new ResponseHandler2(this.activity, 27), new ResponseHandler2(this.activity, 28), action, usercode, type, email, comments, 1);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(jsonObjRequest);
+        queue.addFinishedListener(new DelegatingCallback(queue, 4));
         try {
-            Log.e("FeedbackRequest ", url + "&" + new String(jsonObjRequest.f()));
-        } catch (a_2 authFailureError) {
+            Log.e("FeedbackRequest ", url + "&" + new String(jsonObjRequest.getBody()));
+        } catch (RequestBodyException authFailureError) {
             authFailureError.printStackTrace();
         }
     }
@@ -563,15 +563,15 @@ public final class WebviewJsBridge {
             pagePath = "?pageid=010003&token=";
         }
         androidx.activity.h_2.j(this.activity, R.string.host, builder, pagePath);
-        String url = builder.append(this.activity.apiToken).toString();
-        h_2 strReq = new StringRequestWithHeaders(this.activity, url, new ResponseHandler3(this.activity, 5), new ResponseHandler3(this.activity, 6), mobile, 7);
-        strReq.k = new e_2(30000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(strReq);
-        queue.b(new DelegatingCallback(queue, 8));
+        String url = builder.append(this.activity.userUid).toString();
+        BaseRequest strReq = new WebRequestParams(this.activity, url, new ResponseHandler3(this.activity, 5), new ResponseHandler3(this.activity, 6), mobile, 7);
+        strReq.retryPolicy = new TimeoutRetryPolicy(30000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(strReq);
+        queue.addFinishedListener(new DelegatingCallback(queue, 8));
         try {
-            Log.e("VerifyRequest ", url + new String(strReq.f()));
-        } catch (a_2 authFailureError) {
+            Log.e("VerifyRequest ", url + new String(strReq.getBody()));
+        } catch (RequestBodyException authFailureError) {
             authFailureError.printStackTrace();
         }
     }
@@ -597,12 +597,12 @@ public final class WebviewJsBridge {
         StringBuilder builder = androidx.activity.h_2.h(this.activity, this.activity, 10);
         androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=100003&jcode=");
         String url = builder.append(this.activity.aorCode).append("&diary_no=").append(cjino).append("&selected_day=").append(day)
-                .append("&token=").append(this.activity.apiToken).toString();
+                .append("&token=").append(this.activity.userUid).toString();
         Log.e("MiscDocCjiAPI: ", url);
 
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler4(this.activity, 14), new ResponseHandler4(this.activity, 15), 5);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
         androidx.activity.h_2.k(queue, jsonObjRequest, queue, 10);
     }
 
@@ -623,13 +623,13 @@ public final class WebviewJsBridge {
             pagePath = "?pageid=010003&token=";
         }
         androidx.activity.h_2.j(this.activity, R.string.host, builder, pagePath);
-        String url = builder.append(this.activity.apiToken).toString();
+        String url = builder.append(this.activity.userUid).toString();
         Log.e("URL : ", url);
-        h_2 apiRequest = new RequestParamsBuilder(this.activity, url, new ServerResponseHandler(this.activity, userType, otp, 3), new ResponseHandler3(this.activity, 7), userType, mobile, pass, otp, 2);
-        apiRequest.k = new e_2(30000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(apiRequest);
-        queue.b(new DelegatingCallback(queue, 9));
+        BaseRequest apiRequest = new RequestParamsBuilder(this.activity, url, new ServerResponseHandler(this.activity, userType, otp, 3), new ResponseHandler3(this.activity, 7), userType, mobile, pass, otp, 2);
+        apiRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(apiRequest);
+        queue.addFinishedListener(new DelegatingCallback(queue, 9));
     }
 
     @JavascriptInterface
@@ -650,23 +650,23 @@ public final class WebviewJsBridge {
         this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", 0).edit();
         this.activity.prefsEditor.putBoolean("isRegistrar", true);
         this.activity.prefsEditor.apply();
-        String registrarId = this.activity.registrarId;
-        this.activity.registrarMobile = mobile;
+        String registrarId = this.activity.mobile;
+        this.activity.registeredMobile = mobile;
         this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", 0).edit();
-        this.activity.prefsEditor.putString("regmobile", this.activity.registrarMobile);
+        this.activity.prefsEditor.putString("regmobile", this.activity.registeredMobile);
         this.activity.prefsEditor.apply();
-        this.activity.activeMobile = this.activity.registrarMobile;
+        this.activity.spareString = this.activity.registeredMobile;
         this.activity.runOnUiThread(new ShowLoadingRunnable(this.activity, 0));
         String url = this.activity.getString(R.string.host) + "?pageid=150002";
         Log.e("fetchSGData: ", url);
-        h_2 jsonRequest = new RequestParamsBuilder(this.activity, url, new ResponseHandler2(this.activity, 20), new ResponseHandler2(this.activity, 21), mobile, registrarId, usercode, usertype, 1);
-        jsonRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(jsonRequest);
-        queue.b(new DelegatingCallback(queue, 0));
+        BaseRequest jsonRequest = new RequestParamsBuilder(this.activity, url, new ResponseHandler2(this.activity, 20), new ResponseHandler2(this.activity, 21), mobile, registrarId, usercode, usertype, 1);
+        jsonRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(jsonRequest);
+        queue.addFinishedListener(new DelegatingCallback(queue, 0));
         try {
-            Log.e("fetchSGDataJson", "is: " + url + "&" + new String(jsonRequest.f()));
-        } catch (a_2 e) {
+            Log.e("fetchSGDataJson", "is: " + url + "&" + new String(jsonRequest.getBody()));
+        } catch (RequestBodyException e) {
             e.printStackTrace();
         }
     }
@@ -684,13 +684,13 @@ public final class WebviewJsBridge {
             application.overrideType = null;
             application.overrideExtra = null;
             requestList = listType;
-            requestCode = this.activity.userCode;
-            requestType = this.activity.userTypeCode;
+            requestCode = this.activity.daCode;
+            requestType = this.activity.mainUserType;
             requestExtra = extra;
         } else {
             if (type.equals("sec")) {
                 application.overrideFlag = true;
-                application.overrideCode = this.activity.userCode;
+                application.overrideCode = this.activity.daCode;
                 application.overrideType = "3";
                 application.overrideExtra = extra;
                 return;
@@ -704,11 +704,11 @@ public final class WebviewJsBridge {
                 return;
             }
             application.overrideFlag = true;
-            application.overrideCode = this.activity.userCode;
+            application.overrideCode = this.activity.daCode;
             application.overrideType = "3";
-            application.overrideExtra = this.activity.registrarCode;
+            application.overrideExtra = this.activity.sectionCode;
             requestList = "reg";
-            requestCode = this.activity.userCode;
+            requestCode = this.activity.daCode;
             requestType = "3";
             requestExtra = null;
         }
@@ -720,11 +720,11 @@ public final class WebviewJsBridge {
         this.activity.runOnUiThread(new ShowLoadingRunnable(this.activity, 1));
         String url = this.activity.getString(R.string.host) + path;
         Log.e("RequestURL: ", url);
-        h_2 jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler2(this.activity, 22), new ResponseHandler2(this.activity, 23), 21);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(jsonObjRequest);
-        queue.b(new DelegatingCallback(queue, 1));
+        BaseRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler2(this.activity, 22), new ResponseHandler2(this.activity, 23), 21);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(jsonObjRequest);
+        queue.addFinishedListener(new DelegatingCallback(queue, 1));
     }
 
     @JavascriptInterface
@@ -732,21 +732,21 @@ public final class WebviewJsBridge {
         Log.e("Date: ", date);
         this.activity.runOnUiThread(new ShowLoadingRunnable(this.activity, 16));
         if (this.activity.userType.equals("cji")) {
-            this.activity.userToken = this.activity.apiToken;
-            this.activity.userTypeCode = "14";
+            this.activity.loginTokenId = this.activity.userUid;
+            this.activity.mainUserType = "14";
         }
         StringBuilder builder = new StringBuilder();
         androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=070001&token=");
-        String url = builder.append(this.activity.userToken).toString();
+        String url = builder.append(this.activity.loginTokenId).toString();
 
-        h_2 jsonObjRequest = new StringRequestWithHeaders(this.activity, url, new ServerResponseHandler(this.activity, date, selectedDay, 4), new ServerResponseHandler(this.activity, date, selectedDay, 5), date, 9);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(jsonObjRequest);
-        queue.b(new DelegatingCallback(queue, 16));
+        BaseRequest jsonObjRequest = new WebRequestParams(this.activity, url, new ServerResponseHandler(this.activity, date, selectedDay, 4), new ServerResponseHandler(this.activity, date, selectedDay, 5), date, 9);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(jsonObjRequest);
+        queue.addFinishedListener(new DelegatingCallback(queue, 16));
         try {
-            Log.e("MiscDocRequest ", url + "&" + new String(jsonObjRequest.f()));
-        } catch (a_2 e) {
+            Log.e("MiscDocRequest ", url + "&" + new String(jsonObjRequest.getBody()));
+        } catch (RequestBodyException e) {
             e.printStackTrace();
         }
     }
@@ -766,7 +766,7 @@ public final class WebviewJsBridge {
         if (((MyApplication) this.activity.getApplication()).overrideFlag) {
             WebviewActivity.fetchPendingList(this.activity, "pending_count," + f1 + "," + f2, ((MyApplication) this.activity.getApplication()).overrideCode, ((MyApplication) this.activity.getApplication()).overrideType, ((MyApplication) this.activity.getApplication()).overrideExtra, false, null);
         } else {
-            WebviewActivity.fetchPendingList(this.activity, "pending_count," + f1 + "," + f2, this.activity.userCode, this.activity.userTypeCode, null, false, null);
+            WebviewActivity.fetchPendingList(this.activity, "pending_count," + f1 + "," + f2, this.activity.daCode, this.activity.mainUserType, null, false, null);
         }
     }
 
@@ -775,15 +775,15 @@ public final class WebviewJsBridge {
         Log.e("NotifMD Doc: ", document + " :: " + str2);
         StringBuilder builder = androidx.activity.h_2.h(this.activity, this.activity, 20);
         androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=070003&token=");
-        String url = builder.append(this.activity.apiToken).toString();
-        h_2 jsonObjRequest = new StringRequestWithHeaders(this.activity, url, new ResponseHandler2(this.activity, 2), new ResponseHandler2(this.activity, 3), document, 3);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(jsonObjRequest);
-        queue.b(new QueueCallback(queue, 20));
+        String url = builder.append(this.activity.userUid).toString();
+        BaseRequest jsonObjRequest = new WebRequestParams(this.activity, url, new ResponseHandler2(this.activity, 2), new ResponseHandler2(this.activity, 3), document, 3);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(jsonObjRequest);
+        queue.addFinishedListener(new DelegatingTask(queue, 20));
         try {
-            Log.e("notifMDResponse ", url + "&" + new String(jsonObjRequest.f()));
-        } catch (a_2 e) {
+            Log.e("notifMDResponse ", url + "&" + new String(jsonObjRequest.getBody()));
+        } catch (RequestBodyException e) {
             e.printStackTrace();
         }
     }
@@ -798,20 +798,20 @@ public final class WebviewJsBridge {
         Log.e("deptcode: ", deptCode);
         Log.e("ministrycode: ", itemCode);
         Log.e("ministryname: ", itemName);
-        ((MyApplication) this.activity.getApplication()).selectedMinistryCode = itemCode;
-        ((MyApplication) this.activity.getApplication()).selectedDeptCode = "0";
+        ((MyApplication) this.activity.getApplication()).ministryCode = itemCode;
+        ((MyApplication) this.activity.getApplication()).departmentCode = "0";
         ((MyApplication) this.activity.getApplication()).selectedDeptName = itemName;
 
-        this.activity.runOnUiThread(new StateListRunnable(this.activity, 21));
+        this.activity.runOnUiThread(new ShowLoadingTask(this.activity, 21));
 
         StringBuilder builder = new StringBuilder();
         androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=130006&token=");
-        String url = builder.append(((MyApplication) androidx.activity.h_2.e(builder, this.activity.apiToken, "&dept_code=", this.activity)).selectedDeptCode)
+        String url = builder.append(((MyApplication) androidx.activity.h_2.e(builder, this.activity.userUid, "&dept_code=", this.activity)).departmentCode)
                 .append("&ministry_code=").append(itemCode).append("&action=dept_dropdown").toString();
         Log.e("deptListAPI: ", url);
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler2(this.activity, 4), new ResponseHandler2(this.activity, 5), 14);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
         androidx.activity.h_2.k(queue, jsonObjRequest, queue, 21);
     }
 
@@ -846,7 +846,7 @@ public final class WebviewJsBridge {
 
     @JavascriptInterface
     public void getProposedCauselist(String selection) {
-        this.activity.proposedSelection = selection;
+        this.activity.spareStringTwo = selection;
         WebviewActivity.fetchListByType(this.activity, "proposed");
     }
 
@@ -856,7 +856,7 @@ public final class WebviewJsBridge {
         intent.putExtra("type", "url");
         StringBuilder builder = new StringBuilder();
         androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=010003&token=");
-        intent.putExtra("page", builder.append(this.activity.userToken).append("&aor=").append(this.activity.aorCode).append("&fromdate=").append(fromDate)
+        intent.putExtra("page", builder.append(this.activity.loginTokenId).append("&aor=").append(this.activity.aorCode).append("&fromdate=").append(fromDate)
                 .append("&todate=").append(toDate).append("&mobile=").append(this.activity.mobile).toString());
         intent.putExtra("title", "All Cases");
         this.activity.startActivity(intent);
@@ -906,19 +906,19 @@ public final class WebviewJsBridge {
         Log.e("CaseNumber: ", caseNumber);
         this.activity.runOnUiThread(new ShowLoadingRunnable(this.activity, 15));
         if (this.activity.userType.equals("cji")) {
-            this.activity.userToken = this.activity.apiToken;
+            this.activity.loginTokenId = this.activity.userUid;
         }
         StringBuilder builder = new StringBuilder();
         androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=190002&token=");
-        String url = builder.append(this.activity.userToken).toString();
-        h_2 jsonObjRequest = new PostRequest(this.activity, url, new ResponseHandler3(this.activity, 14), new ResponseHandler3(this.activity, 15), searchBy, diaryNumber, diaryNumberYear, caseNumber, caseYear, caseType, 1);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(jsonObjRequest);
-        queue.b(new DelegatingCallback(queue, 15));
+        String url = builder.append(this.activity.loginTokenId).toString();
+        BaseRequest jsonObjRequest = new PostRequest(this.activity, url, new ResponseHandler3(this.activity, 14), new ResponseHandler3(this.activity, 15), searchBy, diaryNumber, diaryNumberYear, caseNumber, caseYear, caseType, 1);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(jsonObjRequest);
+        queue.addFinishedListener(new DelegatingCallback(queue, 15));
         try {
-            Log.e("CaseSearchRequest ", url + "&" + new String(jsonObjRequest.f()));
-        } catch (a_2 e) {
+            Log.e("CaseSearchRequest ", url + "&" + new String(jsonObjRequest.getBody()));
+        } catch (RequestBodyException e) {
             e.printStackTrace();
         }
     }
@@ -928,23 +928,23 @@ public final class WebviewJsBridge {
         if (year.equals("0"))
             year = null;
 
-        this.activity.runOnUiThread(new StateListRunnable(this.activity, 12));
+        this.activity.runOnUiThread(new ShowLoadingTask(this.activity, 12));
 
         String url;
         if (year != null) {
             StringBuilder builder = new StringBuilder();
             androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=130004&madv_id=");
             url = builder.append(this.activity.aorCode).append("&mid=").append(mid).append("&year=").append(year)
-                    .append("&token=").append(this.activity.apiToken).toString();
+                    .append("&token=").append(this.activity.userUid).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=130004&madv_id=");
-            url = builder.append(this.activity.aorCode).append("&mid=").append(mid).append("&token=").append(this.activity.apiToken).toString();
+            url = builder.append(this.activity.aorCode).append("&mid=").append(mid).append("&token=").append(this.activity.userUid).toString();
         }
         Log.e("CasesFollowClaAPI: ", url);
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler4(this.activity, 16), new ResponseHandler4(this.activity, 17), 6);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
         androidx.activity.h_2.k(queue, jsonObjRequest, queue, 11);
     }
 
@@ -957,14 +957,14 @@ public final class WebviewJsBridge {
         String url = androidx.activity.h_2.h(this.activity, this.activity, 11).append(this.activity.getString(R.string.host))
                 .append("?pageid=030004").toString();
         Log.e("RequestURL: ", url);
-        h_2 jsonObjRequest = new MultiParamRequest(this.activity, url, new ResponseHandler(this.activity, pageTitle, 3), new ResponseHandler4(this.activity, 23), appType, appNumber, appYear, 0);
-        jsonObjRequest.k = new e_2(10000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(jsonObjRequest);
-        queue.b(new QueueCallback(queue, 18));
+        BaseRequest jsonObjRequest = new FormRequest(this.activity, url, new ResponseHandler(this.activity, pageTitle, 3), new ResponseHandler4(this.activity, 23), appType, appNumber, appYear, 0);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(jsonObjRequest);
+        queue.addFinishedListener(new DelegatingTask(queue, 18));
         try {
-            Log.e("CopyingRequest ", url + "&" + new String(jsonObjRequest.f()));
-        } catch (a_2 e) {
+            Log.e("CopyingRequest ", url + "&" + new String(jsonObjRequest.getBody()));
+        } catch (RequestBodyException e) {
             e.printStackTrace();
         }
     }
@@ -991,16 +991,16 @@ public final class WebviewJsBridge {
 
         StringBuilder builder = new StringBuilder();
         androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=160002&token=");
-        String url = builder.append(this.activity.apiToken).append("&mobile=").append(mobile).append("&name=").append(encodedName)
+        String url = builder.append(this.activity.userUid).append("&mobile=").append(mobile).append("&name=").append(encodedName)
                 .append("&profession=").append(encodedProfession).append("&state_code=").append(stateCode).append("&user_type=public")
                 .toString();
         Log.e("registerPublicURL ", url);
 
-        h_2 jsonObjRequest = new ParamsRequest(this.activity, url, new RegisterResponseHandler(this.activity, name), new StateListHandler(this.activity, 0), 25);
-        jsonObjRequest.k = new e_2(30000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(jsonObjRequest);
-        queue.b(new ResultCallback(queue, 0));
+        BaseRequest jsonObjRequest = new ParamsRequest(this.activity, url, new RegisterResponseHandler(this.activity, name), new StateListHandler(this.activity, 0), 25);
+        jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(jsonObjRequest);
+        queue.addFinishedListener(new ResultCallback(queue, 0));
     }
 
     @JavascriptInterface
@@ -1036,7 +1036,7 @@ public final class WebviewJsBridge {
     @JavascriptInterface
     public void visitVCLink(String vcUrl) {
         Log.e("VC Link: ", vcUrl);
-        this.activity.runOnUiThread(new LinkOpenRunnable(this.activity, vcUrl, 0));
+        this.activity.runOnUiThread(new LinkShareTask(this.activity, vcUrl, 0));
     }
 
     @JavascriptInterface
@@ -1045,13 +1045,13 @@ public final class WebviewJsBridge {
         this.activity.runOnUiThread(new ShowLoadingRunnable(this.activity, 11));
         StringBuilder builder = new StringBuilder();
         androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=180001&token=");
-        String url = builder.append(this.activity.apiToken).toString();
+        String url = builder.append(this.activity.userUid).toString();
         Log.e("URL : ", url);
-        h_2 apiRequest = new RequestParamsBuilder(this.activity, url, new ResponseHandler(this.activity, userType, 8), new ResponseHandler3(this.activity, 9), userType, mobile, password, name, 3);
-        apiRequest.k = new e_2(30000);
-        m_2 queue = android.support.v4.media.a_2.W(this.activity);
-        queue.a(apiRequest);
-        queue.b(new DelegatingCallback(queue, 11));
+        BaseRequest apiRequest = new RequestParamsBuilder(this.activity, url, new ResponseHandler(this.activity, userType, 8), new ResponseHandler3(this.activity, 9), userType, mobile, password, name, 3);
+        apiRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        queue.add(apiRequest);
+        queue.addFinishedListener(new DelegatingCallback(queue, 11));
     }
 
     @JavascriptInterface

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.helper.DatabaseHelper;
+import app.webview.FollowDatabaseHelper;
 import app.common.helper.NotificationHelper;
 import c.b.b.u.u;
 
@@ -98,7 +98,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
                 if (userId != null) {
 
-                    DatabaseHelper mSqliteDatabase = new DatabaseHelper(this);
+                    FollowDatabaseHelper mSqliteDatabase = new FollowDatabaseHelper(this);
 
                     showNotificationFromJson(json);
                 }

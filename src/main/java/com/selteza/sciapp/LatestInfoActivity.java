@@ -1,9 +1,9 @@
 package com.selteza.sciapp;
 
-import listeners.NavigationClickListener;
+import base.ViewClickListener;
 
 import web.WebAppBridge;
-import web.PageClient;
+import app.webview.AppWebViewClient;
 
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -42,7 +42,7 @@ public class LatestInfoActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("utf-8");
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
-        webView.setWebViewClient(new PageClient(this, 0));
+        webView.setWebViewClient(new AppWebViewClient(this, 0));
         webView.addJavascriptInterface(new WebAppBridge(this, this), "android");
 
         try {
@@ -57,7 +57,7 @@ public class LatestInfoActivity extends BaseActivity {
 
 
         // Mode 3 selects this screen's back navigation
-        backButton.setOnClickListener(new NavigationClickListener(3,
+        backButton.setOnClickListener(new ViewClickListener(3,
                 LatestInfoActivity.this));
 
 

@@ -79,7 +79,7 @@ public class WebviewActivity extends BaseActivity {
     public boolean hasPendingResult = false;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public String userUid, userName, mobile, dob, email, address, gender, aorcode, login_token_id, login_token_id_old;
+    public String userUid, userName, mobile, dob, email, address, gender, aorCode, loginTokenId, login_token_id_old;
     public String designation, section, branchOfficer, mainUserType, sectionCode, sectionList, daDetails;
     public String userType, judgeCode, judgeName, statename, userRole, partytype_lbl, partytype_val, searchTitle;
     public String registeredMobile, oldMobile, stateList;
@@ -90,7 +90,7 @@ public class WebviewActivity extends BaseActivity {
     public String idsCir, ministryList;
 
     public FollowDatabaseHelper dbHelper;
-    public SQLiteDatabase db;
+    public SQLiteDatabase database;
     public Handler handler;
     public JSONArray jsonArray;
 
@@ -132,8 +132,8 @@ public class WebviewActivity extends BaseActivity {
         email = prefs.getString("email", null);
         address = prefs.getString("address", null);
         gender = prefs.getString("gender", null);
-        aorcode = prefs.getString("aorcode", null);
-        login_token_id = prefs.getString("login_token_id", null);
+        aorCode = prefs.getString("aorcode", null);
+        loginTokenId = prefs.getString("login_token_id", null);
         login_token_id_old = prefs.getString("login_token_id_old", null);
         prefs.getBoolean("justloggedin", false);
         language = prefs.getString("language", "");
@@ -166,13 +166,13 @@ public class WebviewActivity extends BaseActivity {
         jsonArray = new JSONArray();
 
         if (userType.equals("high-court") && userRole.equals("admin")) {
-            aorcode = ((MyApplication) this.getApplication()).selectedCode;
+            aorCode = ((MyApplication) this.getApplication()).selectedCode;
         }
         if (userType.equals("ministry-department") && userRole.equals("admin")) {
-            aorcode = ((MyApplication) this.getApplication()).selectedCode;
+            aorCode = ((MyApplication) this.getApplication()).selectedCode;
         }
         if (userType.equals("state-department") && userRole.equals("admin")) {
-            aorcode = ((MyApplication) this.getApplication()).selectedCode;
+            aorCode = ((MyApplication) this.getApplication()).selectedCode;
         }
         try {
             if (getIntent().getExtras() != null) {
@@ -281,7 +281,7 @@ public class WebviewActivity extends BaseActivity {
         activity.runOnUiThread(new ShowLoadingTask(activity, 2));
         String requestUrl = null;
         if (activity.userType.equals("cji") || activity.userType.equals("high-court") || activity.userType.equals("ministry-department") || activity.userType.equals("state-department")) {
-            activity.login_token_id = activity.userUid;
+            activity.loginTokenId = activity.userUid;
         }
         if (type.equals("officer-official") ) {
             requestUrl = activity.getString(R.string.host);
@@ -310,7 +310,7 @@ public class WebviewActivity extends BaseActivity {
         }
     }
 
-    public static void fetchOfficeReport(WebviewActivity activity, final String list, final String refId, final String caseno, final String causeTitle, final String todaydate, final String ArchiveCaseNo, final String displaytag) {
+    public static void fetchOfficeReports(WebviewActivity activity, final String list, final String refId, final String caseno, final String causeTitle, final String todaydate, final String ArchiveCaseNo, final String displaytag) {
         activity.runOnUiThread(new ShowLoadingRunnable(activity, 13));
         String requestUrl = activity.getString(R.string.host);
         requestUrl += "?pageid=150001";
@@ -329,7 +329,7 @@ public class WebviewActivity extends BaseActivity {
 
     public static void fetchOfficeReportOo(WebviewActivity activity, final String refId) {
         activity.runOnUiThread(new ShowLoadingRunnable(activity, 14));
-        if (activity.userType.equals("cji") ) { activity.login_token_id = activity.userUid; }
+        if (activity.userType.equals("cji") ) { activity.loginTokenId = activity.userUid; }
         String requestUrl = activity.getString(R.string.host);
         requestUrl += "?pageid=150001";
         Log.e("RequestURL: ", requestUrl);
@@ -397,7 +397,7 @@ public class WebviewActivity extends BaseActivity {
     public static void fetchDailyOrders(WebviewActivity activity, final String refid, final String judgeName, final String caseNo, final String listingdate, final String diaryno, final String causeTitle, final String petName, final String dtRegYear, final String causeList, final String orderBy, final String orderByStatus) {
         activity.runOnUiThread(new ShowLoadingRunnable(activity, 20));
         if (activity.userType.equals("cji") ) {
-            activity.login_token_id = activity.userUid;
+            activity.loginTokenId = activity.userUid;
         }
         String requestUrl = activity.getString(R.string.host) + "?pageid=040001";
         Log.e("RequestURL: ", requestUrl);
@@ -534,7 +534,7 @@ public class WebviewActivity extends BaseActivity {
     public static void fetchHcCases(WebviewActivity activity, final String refId) {
         StringBuilder builder = androidx.activity.h_2.h(activity, activity, 16);
         androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=070002&token=");
-        String requestUrl = builder.append(activity.userUid).append("&state_id=").append(activity.aorcode).append("&action=")
+        String requestUrl = builder.append(activity.userUid).append("&state_id=").append(activity.aorCode).append("&action=")
                 .append(refId).toString();
         Log.e("hcCasesAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 24), new ResponseHandler4(activity, 25), 10);
@@ -546,7 +546,7 @@ public class WebviewActivity extends BaseActivity {
     public static void fetchMadvDetails(WebviewActivity activity) {
         StringBuilder builder = androidx.activity.h_2.h(activity, activity, 13);
         androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=130001&madv_id=");
-        String requestUrl = builder.append(activity.aorcode).append("&token=").append(activity.userUid).toString();
+        String requestUrl = builder.append(activity.aorCode).append("&token=").append(activity.userUid).toString();
         Log.e("RequestURL: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 18), new ResponseHandler4(activity, 19), 7);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
@@ -572,7 +572,7 @@ public class WebviewActivity extends BaseActivity {
     public static void fetchPendingList(WebviewActivity activity, final String list, final String refId, final String caseNo, final String secNum, final boolean pendingTag, final String causeTitle) {
         activity.runOnUiThread(new ShowLoadingTask(activity, 6));
         if (activity.userType.equals("cji") ) {
-            activity.login_token_id = activity.userUid;
+            activity.loginTokenId = activity.userUid;
         }
         if(pendingTag){
             activity.runOnUiThread(new ShowLoadingTask(activity, 7));
@@ -650,12 +650,12 @@ public class WebviewActivity extends BaseActivity {
     public static void fetchHcJudgments(WebviewActivity activity, final String refId) {
         StringBuilder builder = androidx.activity.h_2.h(activity, activity, 19);
         androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=070002&token=");
-        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorcode,
+        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
                 "&action=get-judgments");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
             androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=070002&token=");
-            requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorcode)
+            requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorCode)
                     .append("&action=get-judgments&selected_day=").append(refId).toString();
         }
         Log.e("hcJudgementsAPI: ", requestUrl);
@@ -690,12 +690,12 @@ public class WebviewActivity extends BaseActivity {
     public static void fetchHcOfficeReports(WebviewActivity activity, final String refId) {
         StringBuilder builder = androidx.activity.h_2.h(activity, activity, 18);
         androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=070002&token=");
-        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorcode,
+        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
                 "&action=get-officereports");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
             androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=070002&token=");
-            requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorcode)
+            requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorCode)
                     .append("&action=get-officereports&selected_day=").append(refId).toString();
         }
         Log.e("hcOrAPI: ", requestUrl);
@@ -729,12 +729,12 @@ public class WebviewActivity extends BaseActivity {
     public static void fetchHcDailyOrders(WebviewActivity activity, final String refId) {
         StringBuilder builder = androidx.activity.h_2.h(activity, activity, 17);
         androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=070002&token=");
-        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorcode,
+        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
                 "&action=get-orders");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
             androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=070002&token=");
-            requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorcode)
+            requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorCode)
                     .append("&action=get-orders&selected_day=").append(refId).toString();
         }
         Log.e("hcDoAPI: ", requestUrl);
@@ -770,12 +770,12 @@ public class WebviewActivity extends BaseActivity {
         activity.runOnUiThread(new ShowLoadingRunnable(activity, 19));
         StringBuilder builder = new StringBuilder();
         androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=070002&token=");
-        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorcode,
+        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
                 "&action=get-ia-otherdocs");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
             androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=070002&token=");
-            requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorcode)
+            requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorCode)
                     .append("&action=get-ia-otherdocs&selected_day=").append(refId).toString();
         }
         Log.e("hcCouterFiledAPI: ", requestUrl);
@@ -789,12 +789,12 @@ public class WebviewActivity extends BaseActivity {
     public static void fetchEfilingDocs(WebviewActivity activity, final String actionval, final String diaryNo, final String diaryYear) {
         activity.runOnUiThread(new ShowLoadingRunnable(activity, 17));
         if (activity.userType.equals("cji") ) {
-            activity.login_token_id = activity.userUid;
+            activity.loginTokenId = activity.userUid;
             activity.mainUserType = "14";
         }
         StringBuilder builder = new StringBuilder();
         androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=050001&token=");
-        String requestUrl = builder.append(activity.login_token_id).toString();
+        String requestUrl = builder.append(activity.loginTokenId).toString();
         BaseRequest request = new FormRequest(activity, requestUrl, new ResponseHandler3(activity, 16), new ResponseHandler3(activity, 17), diaryNo, actionval, diaryYear, 2);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = android.support.v4.media.a_2.W(activity);
@@ -819,7 +819,7 @@ public class WebviewActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray1 = new JSONArray();
         boolean bol = false;
-        db = dbHelper.getWritableDatabase();
+        database = dbHelper.getWritableDatabase();
         for (int i = 0; i < dbHelper.loadActiveFollows().size(); i++) {
             bol = true;
             HashMap<String, String>details = dbHelper.loadActiveFollows().get(i);
@@ -856,13 +856,13 @@ public class WebviewActivity extends BaseActivity {
             queue.add(request);
             queue.addFinishedListener(new DelegatingCallback(queue, 3));
         }
-        db.close();
+        database.close();
     }
 
     public final void sendCasesList(String key) {
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray1 = new JSONArray();
-        db = dbHelper.getWritableDatabase();
+        database = dbHelper.getWritableDatabase();
         for (int i = 0; i < dbHelper.searchFollows(key).size(); i++) {
             HashMap<String, String>details = dbHelper.searchFollows(key).get(i);
             String diary = details.get("diaryno");
@@ -894,13 +894,13 @@ public class WebviewActivity extends BaseActivity {
         Log.e("jsondata", jsonObject.toString());
         runOnUiThread(new JsonCallRunnable(this, jsonObject, 0));
 
-        db.close();
+        database.close();
     }
 
     public final void sendOfficeReports(String caseno) {
         JSONObject jo = new JSONObject();
         JSONArray ja1 = new JSONArray();
-        db = dbHelper.getWritableDatabase();
+        database = dbHelper.getWritableDatabase();
         for (int i = 0; i < dbHelper.searchJudgeReports(caseno).size(); i++) {
             HashMap<String, String> details = dbHelper.searchJudgeReports(caseno).get(i);
 
@@ -936,13 +936,13 @@ public class WebviewActivity extends BaseActivity {
 
         Log.e("ReportsDataR", jo.toString());
         runOnUiThread(new JsonCallRunnable(this, jo, 1));
-        db.close();
+        database.close();
     }
 
     public final void sendJudgmentReports(String caseno) {
         JSONObject jo = new JSONObject();
         JSONArray ja1 = new JSONArray();
-        db = dbHelper.getWritableDatabase();
+        database = dbHelper.getWritableDatabase();
         for (int i = 0; i < dbHelper.searchRopJudgments(caseno).size(); i++) {
             HashMap<String, String> details = dbHelper.searchRopJudgments(caseno).get(i);
             String id = details.get("id");
@@ -991,7 +991,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("ReportsData", jo.toString());
         Log.e("jsonAllDiaries", jsonArray.toString());
         runOnUiThread(new JsonCallRunnable(this, jo, 2));
-        db.close();
+        database.close();
     }
 
     @Override

@@ -1,0 +1,29 @@
+package androidx.emoji2.text;
+
+import android.app.Activity;
+
+import androidx.fragment.app.k_2;
+
+/** Shows a message with a title and OK. */
+public final class n_2 implements Runnable {
+    public final Activity activity;
+    public final String message;
+    public final String title;
+    public final int kind;
+
+    public n_2(Activity activity, String message, String title, int kind) {
+        this.activity = activity;
+        this.message = message;
+        this.title = title;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        k_2 builder = new k_2(activity);
+        builder.m(title);
+        builder.h(message);
+        builder.k("OK", null);
+        builder.n();
+    }
+}

@@ -1,0 +1,49 @@
+package request;
+
+import g1.n_2;
+import g1.o_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+
+import net.RequestBodyException;
+import net.TimeoutRetryPolicy;
+
+/** A POST of the params that h() gives, as a UTF-8 form body, to url. */
+public abstract class BaseRequest {
+    public final String url;
+    public final o_2 listener;
+    public final n_2 errorListener;
+    public TimeoutRetryPolicy retryPolicy = new TimeoutRetryPolicy(2500);
+
+    public BaseRequest(String url, o_2 listener, n_2 errorListener) {
+        this.url = url;
+        this.listener = listener;
+        this.errorListener = errorListener;
+    }
+
+    /** The form fields; null for none. A null value is sent empty. */
+    public abstract Map h();
+
+    public byte[] getBody() throws RequestBodyException {
+        Map<?, ?> params = h();
+        StringBuilder body = new StringBuilder();
+        if (params != null) {
+            try {
+                for (Map.Entry<?, ?> entry : params.entrySet()) {
+                    if (body.length() > 0) {
+                        body.append('&');
+                    }
+                    body.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append('=');
+                    if (entry.getValue() != null) {
+                        body.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+                    }
+                }
+            } catch (UnsupportedEncodingException e) {
+                throw new RequestBodyException("Encoding not supported: UTF-8", e);
+            }
+        }
+        return body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+}
