@@ -164,7 +164,7 @@ public final class AppDriver {
                 s.append('[').append(button.getText()).append(']');
             }
         }
-        for (int i = 0; shadow.getItems() != null && i < shadow.getItems().length; i++) {
+        for (int i = 0; alert.getListView() != null && i < shadow.getItems().length; i++) {
             s.append(" item=").append(shadow.getItems()[i]);
         }
         return s.toString();

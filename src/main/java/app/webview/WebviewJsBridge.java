@@ -251,7 +251,7 @@ public final class WebviewJsBridge {
         Log.e("PartyStatus: ", partyStatus);
         if (searchBy.equals("partyname")) {
             StringBuilder builder = new StringBuilder();
-            androidx.activity.h_2.j(this.activity, R.string.host, builder, "pageid=160001&token=");
+            androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=160001&token=");
             String url = builder.append(this.activity.userUid).append("&PartyYear=").append(caseYearParty).append("&PartyStatus=").append(partyStatus)
                     .append("&PartyType=").append(partyType).append("&PartyName=").append(partyName).toString();
             Intent intent = new Intent(this.activity, WebviewActivity.class);
