@@ -1,0 +1,86 @@
+package com.selteza.sciapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** J8 daily orders, J9 judgments, J10 office reports, J11 counter-filed and e-filed documents, J12 misc documents. */
+public class OrdersAndReportsTest extends AppTestBase {
+
+    private void signInOfficer() {
+        signIn("mobile", "9822222222", "login_token_id", "TOKOFF501", "usertype", "officer-official", "designation", "ASSISTANT REGISTRAR",
+                "dacode", "501", "main_utype", "14", "section_code", "2");
+    }
+
+    @Test
+    public void dailyOrdersByDiaryNumberOpenTheResultPage() throws Throwable {
+        page("Daily Orders", "dailyorders.html");
+        assertTrue(script("setCaseType").contains("SLP(C)"));
+        assertTrue(script("setJudgeList").contains("J. Rao"));
+        call("submitDailyOrder(\"diarynumber\",\"\",\"\",\"12\",\"\",\"2024\",\"\",\"\",\"\",\"Daily Orders\",\"\")");
+        assertEquals("dailyorder_result.html", front().page);
+        String data = scripts().get(scripts().size() - 1);
+        assertTrue(data, data.contains("order_12_2024.pdf") && !data.contains("order_77_2023"));
+    }
+
+    @Test
+    public void theOfficersDailyOrdersComeIntoThePage() throws Throwable {
+        signInOfficer();
+        page("Officer", "officer.html");
+        call("submitDailyOrderOO(\"21-01-2025\")");
+        String data = scripts().get(scripts().size() - 1);
+        assertTrue(data, data.startsWith("javascript:setData(") && data.endsWith(",'Daily Orders');"));
+    }
+
+    @Test
+    public void judgmentsByDiaryNumberOpenTheResultPageWithTheDocument() throws Throwable {
+        page("Judgments", "judgments.html");
+        call("submitJudgments(\"diarynumber\",\"\",\"\",\"501\",\"\",\"2022\",\"Y\",\"\",\"\",\"Judgments\",\"\")");
+        assertEquals("judgments_result.html", front().page);
+        assertTrue(front().json, front().json.contains("judgment_501_2022.pdf"));
+    }
+
+    @Test
+    public void officeReportsOfACaseComeIntoThePage() throws Throwable {
+        page("Office Report", "officereport.html");
+        call("submitOfficeReport(\"diarynumber\",\"\",\"77\",\"\",\"2023\",\"Office Report\",\"\")");
+        String data = script("setData");
+        assertTrue(data, data.contains("office_report_77_2023.pdf") && data.endsWith(",'Office Report');"));
+    }
+
+    @Test
+    public void theHighCourtsCounterFiledDocumentsThenItsEfiling() throws Throwable {
+        signIn("usertype", "high-court", "aorcode", "27", "userrole", "user", "mobile", "9899999999");
+        page("High Court", "hc.html");
+        call("submitCounterFiledHC(\"17-01-2025\")");
+        assertTrue(script("setData").contains("counter_77_2023.pdf"));
+        assertTrue(script("setEfilingDocs").contains("Counter affidavit"));
+    }
+
+    @Test
+    public void theMinistrysCounterFiledDocumentsThenItsEfiling() throws Throwable {
+        signIn("usertype", "ministry-department", "userrole", "user", "mobile", "9800000001");
+        page("Ministry", "md.html");
+        call("setSelectedMinistry(\"0\",\"M1\",\"Ministry of Law and Justice\")");
+        call("submitCounterFiledMD(\"\")");
+        assertTrue(script("setData").contains("ia_12_2024.pdf"));
+        assertTrue(script("setEfilingDocs").contains("Application for stay"));
+    }
+
+    @Test
+    public void miscDocumentsOfTheDayThenTheCjisAndTheNotifications() throws Throwable {
+        signInOfficer();
+        page("Officer", "officer.html");
+        call("submitMiscDocuments(\"16-01-2025\",\"\",\"\",\"\",\"16-01-2025\")");
+        assertTrue(script("setData").contains("ia_12_2024.pdf"));
+        assertTrue(script("setMADetails"), script("setMADetails").contains("count"));
+        call("viewMiscDoc(\"12\",\"\")");
+        assertEquals("misc_documents_cji.html", front().page);
+        assertTrue(front().json.contains("Application for stay"));
+        call("goBack()");
+        call("notifMD(\"77\",\"\")");
+        assertEquals("misc_documents_notif.html", front().page);
+        assertTrue(front().json.contains("Counter affidavit") && !front().json.contains("Application for stay"));
+    }
+}
