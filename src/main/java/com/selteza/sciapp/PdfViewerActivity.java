@@ -33,7 +33,7 @@ public class PdfViewerActivity extends BaseActivity {
         ((ImageButton) findViewById(R.id.backButton)).setOnClickListener(new PdfViewerClickListener(this, 0));
         findViewById(R.id.shareButton).setOnClickListener(new PdfViewerClickListener(this, 1));
         findViewById(R.id.downloadButton).setOnClickListener(new PdfViewerClickListener(this, 2));
-        new PdfDownloadTask(this, 1).execute(pdfUrl, "view");
+        new PdfDownloadTask(this, 1).execute(new String[]{pdfUrl, "view"});
     }
 
     @Override

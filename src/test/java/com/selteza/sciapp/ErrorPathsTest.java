@@ -1,0 +1,32 @@
+package com.selteza.sciapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.webview.ResponseHandler4;
+
+import g1.q_2;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the user gets when a request fails. */
+public class ErrorPathsTest extends AppTestBase {
+
+    @Test
+    public void aFailedRequestShowsTheErrorToastAndHidesTheLoading() throws Throwable {
+        page("Officer", "officer.html");
+        call("fetchCalendarData(\"?pageid=999999\")");
+        assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("javascript:showLoading(false);", scripts().get(scripts().size() - 1));
+    }
+
+    @Test
+    public void theErrorToastInHindiAndWithTheCauseIsText() {
+        prefs().edit().putString("language", "_hi").apply();
+        WebviewActivity causeList = page("Cause List", "causelist.html");
+        new ResponseHandler4(causeList, 0).a(new q_2("HTTP 500", 500, null));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith(app.getString(R.string.network_error_hi) + " - ") && toast.contains("HTTP 500"));
+    }
+}
