@@ -60,6 +60,12 @@ public abstract class AppTestBase {
         editor.apply();
     }
 
+    /** An officer (or court master) as the login stores them. */
+    protected void signInOfficer(String type, String token, String mobile) {
+        signIn("mobile", mobile, "login_token_id", token, "usertype", type, "designation", "ASSISTANT REGISTRAR",
+                "dacode", "501", "main_utype", "14", "section_code", "2", "jcode", "J1");
+    }
+
     protected WebviewActivity page(String title, String page) {
         return (WebviewActivity) open(new Intent(app, WebviewActivity.class).putExtra("title", title).putExtra("page", page).putExtra("type", "page"));
     }

@@ -13,10 +13,6 @@ public class CauseListTest extends AppTestBase {
         signIn("mobile", "9811111111", "login_token_id", "TOKAOR1001", "aorcode", "1001", "usertype", "");
     }
 
-    private void signInOfficer(String type, String token, String mobile) {
-        signIn("mobile", mobile, "login_token_id", token, "usertype", type, "designation", "ASSISTANT REGISTRAR",
-                "dacode", "501", "main_utype", "14", "section_code", "2", "jcode", "J1");
-    }
 
     @Test
     public void regularAdvanceAndAllCourtsLists() throws Throwable {

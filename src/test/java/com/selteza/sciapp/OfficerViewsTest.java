@@ -8,14 +8,10 @@ import org.junit.Test;
 /** J13 officer dashboards, J14 a case's BO/DA, J15 copying, J16 ministry, department, state and CLA views. */
 public class OfficerViewsTest extends AppTestBase {
 
-    private void signInOfficer() {
-        signIn("mobile", "9822222222", "login_token_id", "TOKOFF501", "usertype", "officer-official", "designation", "ASSISTANT REGISTRAR",
-                "dacode", "501", "main_utype", "14", "section_code", "2");
-    }
 
     @Test
     public void pendingCasesThenColourCountsWithTheUnassignedCases() throws Throwable {
-        signInOfficer();
+        signInOfficer("officer-official", "TOKOFF501", "9822222222");
         page("Officer", "officer.html");
         call("getOfficerOfficial(\"pending\",\"\",\"main\",\"2\")");
         String total = script("setTotalCases");
@@ -28,7 +24,7 @@ public class OfficerViewsTest extends AppTestBase {
 
     @Test
     public void anotherUsersPendingListUsesThatUsersCode() throws Throwable {
-        signInOfficer();
+        signInOfficer("officer-official", "TOKOFF501", "9822222222");
         page("Officer", "officer.html");
         call("getOfficerOfficial(\"pending\",\"502\",\"14\",\"10\")");
         String total = script("setTotalCases");
@@ -41,7 +37,7 @@ public class OfficerViewsTest extends AppTestBase {
 
     @Test
     public void caseSearchOpensTheBodaResult() throws Throwable {
-        signInOfficer();
+        signInOfficer("officer-official", "TOKOFF501", "9822222222");
         page("BO/DA Search", "boda.html");
         call("submitCaseSearch(\"diarynumber\",\"77\",\"2023\",\"\",\"\",\"\")");
         assertEquals("search_boda.html", front().page);

@@ -8,10 +8,6 @@ import org.junit.Test;
 /** J8 daily orders, J9 judgments, J10 office reports, J11 counter-filed and e-filed documents, J12 misc documents. */
 public class OrdersAndReportsTest extends AppTestBase {
 
-    private void signInOfficer() {
-        signIn("mobile", "9822222222", "login_token_id", "TOKOFF501", "usertype", "officer-official", "designation", "ASSISTANT REGISTRAR",
-                "dacode", "501", "main_utype", "14", "section_code", "2");
-    }
 
     @Test
     public void dailyOrdersByDiaryNumberOpenTheResultPage() throws Throwable {
@@ -26,7 +22,7 @@ public class OrdersAndReportsTest extends AppTestBase {
 
     @Test
     public void theOfficersDailyOrdersComeIntoThePage() throws Throwable {
-        signInOfficer();
+        signInOfficer("officer-official", "TOKOFF501", "9822222222");
         page("Officer", "officer.html");
         call("submitDailyOrderOO(\"21-01-2025\")");
         String data = scripts().get(scripts().size() - 1);
@@ -70,7 +66,7 @@ public class OrdersAndReportsTest extends AppTestBase {
 
     @Test
     public void miscDocumentsOfTheDayThenTheCjisAndTheNotifications() throws Throwable {
-        signInOfficer();
+        signInOfficer("officer-official", "TOKOFF501", "9822222222");
         page("Officer", "officer.html");
         call("submitMiscDocuments(\"16-01-2025\",\"\",\"\",\"\",\"16-01-2025\")");
         assertTrue(script("setData").contains("ia_12_2024.pdf"));
