@@ -135,7 +135,8 @@ public final class AppDriver {
         boolean changed = false;
         for (; loadsSeen < PageWebView.LOADED.size(); loadsSeen++) {
             String[] load = PageWebView.LOADED.get(loadsSeen);
-            out.println((load[1].startsWith("javascript:") ? "js " : "load ") + load[0] + ": " + shorten(load[1]));
+            out.println((load[1].startsWith("javascript:") ? "js " : "load ") + load[0] + ": " + shorten(load[1])
+                    + (PageWebView.UNDEFINED.contains(load[1]) ? "   (the page defines no such function)" : ""));
             changed = true;
         }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();

@@ -26,17 +26,27 @@ public class PageWebView extends ShadowWebView {
     /** Every URL loaded on any WebView, in order: {activity class, url}. */
     public static final List<String[]> LOADED = new ArrayList<>();
 
+    /** javascript: calls of a function that the page shown (with app.js) does not define. */
+    public static final List<String> UNDEFINED = new ArrayList<>();
+    private static final Pattern CALLED = Pattern.compile("^javascript:([\\w$]+)\\(");
+
     @RealObject
     private WebView real;
     private String pageTitle;
+    private String pageSource;
 
     @Implementation
     @Override
     protected void loadUrl(String url) {
         super.loadUrl(url);
         LOADED.add(new String[]{real.getContext().getClass().getSimpleName(), url});
+        Matcher called = CALLED.matcher(url == null ? "" : url);
+        if (called.find() && pageSource != null && !pageSource.contains("function " + called.group(1) + "(")) {
+            UNDEFINED.add(url);
+        }
         if (url != null && !url.startsWith("javascript:")) {
-            pageTitle = titleOf(url);
+            pageSource = asset(url);
+            pageTitle = pageSource == null ? url : titleOf(pageSource);
             WebViewClient client = getWebViewClient();
             if (client != null) {
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> client.onPageFinished(real, url));
@@ -50,17 +60,28 @@ public class PageWebView extends ShadowWebView {
         return pageTitle;
     }
 
-    private static String titleOf(String url) {
+    /** The page's source with the shared script, or null for a page that is not in the assets. */
+    private static String asset(String url) {
         String prefix = "file:///android_asset/";
         if (!url.startsWith(prefix)) {
-            return url;
+            return null;
         }
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(url.substring(prefix.length()))) {
-            Matcher m = Pattern.compile("<title>(.*?)</title>").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return m.find() ? m.group(1) : url;
+        try {
+            return read(url.substring(prefix.length())) + read("html/app.js");
         } catch (Exception e) {
-            return url;
+            return null;
         }
+    }
+
+    private static String read(String path) throws java.io.IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String titleOf(String source) {
+        Matcher m = Pattern.compile("<title>(.*?)</title>").matcher(source);
+        return m.find() ? m.group(1) : null;
     }
 
     /** The javascript: calls loaded on WebViews of this activity class. */

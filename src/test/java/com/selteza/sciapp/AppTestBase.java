@@ -1,5 +1,6 @@
 package com.selteza.sciapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -13,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,7 +46,13 @@ public abstract class AppTestBase {
         log = new ByteArrayOutputStream();
         driver = new AppDriver(new PrintStream(log, true));
         PageWebView.LOADED.clear();
+        PageWebView.UNDEFINED.clear();
         prefs().edit().putString("uid", UID).apply();
+    }
+
+    @After
+    public void everyCalledFunctionIsOnItsPage() {
+        assertEquals("javascript: calls of functions their page lacks", new ArrayList<String>(), PageWebView.UNDEFINED);
     }
 
     protected SharedPreferences prefs() {

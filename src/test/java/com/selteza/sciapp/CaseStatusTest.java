@@ -12,7 +12,7 @@ import org.junit.Test;
 /** J1: case status by diary number, case number and party name. */
 public class CaseStatusTest extends AppTestBase {
 
-    private static String fetch(String url) throws Exception {
+    static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

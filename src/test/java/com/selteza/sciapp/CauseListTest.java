@@ -56,6 +56,7 @@ public class CauseListTest extends AppTestBase {
 
         call("gotoAllCases(\"01-01-2025\",\"31-01-2025\")");
         assertTrue(front().page, front().page.contains("?pageid=010003&token=TOKAOR1001&aor=1001&fromdate=01-01-2025"));
+        assertTrue(CaseStatusTest.fetch(front().page).contains("Sita Devi"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class FollowCasesTest extends AppTestBase {
 
     @Test
     public void aReportOrJudgmentIsSavedOnce() throws Throwable {
-        page("Office Report", "officereport.html");
+        page("Cases I Follow", "casesifollow.html");
         call("addReports(\"12\",\"12/2024\",\"Ram Kumar\",\"20-01-2025\",\"R\")");
         assertEquals("Added Successfully.", ShadowToast.getTextOfLatestToast());
         call("addReports(\"12\",\"12/2024\",\"Ram Kumar\",\"20-01-2025\",\"R\")");
