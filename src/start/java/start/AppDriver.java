@@ -55,6 +55,9 @@ public final class AppDriver {
             controller.setup();
             out.println("screen: " + type.getSimpleName() + " title=" + intent.getStringExtra("title") + " page=" + intent.getStringExtra("page")
                     + " type=" + intent.getStringExtra("type") + " json=" + shorten(intent.getStringExtra("json")));
+            if (webView() != null && shadowOf(webView()).getJavascriptInterface("android") != null) {
+                out.println("bridge: " + shadowOf(webView()).getJavascriptInterface("android").getClass().getSimpleName() + " as android");
+            }
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);

@@ -40,7 +40,7 @@ implements o_2 {
         WebviewActivity webviewActivity = this.activity;
         String string2 = this.extra;
         // Kinds 0 to 9 are listed below. Any other kind takes the default branch, which strips
-        // tabs and posts the text as JsonRunnable kind 10.
+        // tabs and posts the text as ScriptRunnable kind 10.
         switch (this.kind) {
             default: {
                 Log.e("counterFiledResponse: ", string);

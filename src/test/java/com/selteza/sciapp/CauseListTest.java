@@ -80,6 +80,16 @@ public class CauseListTest extends AppTestBase {
     }
 
     @Test
+    public void aSignedInOfficersHomeAndNotificationPageShowTheirCauseList() throws Throwable {
+        signInOfficer("officer-official", "TOKOFF501", "9822222222");
+        open(new android.content.Intent(app, MainActivity.class));
+        String home = script("setNotification");
+        assertTrue(home, home.contains("Ram Kumar") && !home.contains("Sita Devi"));
+        page("Notification Cause List", "noti_causelist.html");
+        assertTrue(scripts().get(scripts().size() - 1).contains("Anand Traders"));
+    }
+
+    @Test
     public void coramThenEventsLoadAndTheProposedListSendsTheChosenDiaries() throws Throwable {
         signInOfficer("court-master", "TOKCM601", "9833333333");
         page("Coram", "coram.html");
