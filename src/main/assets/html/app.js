@@ -1,7 +1,10 @@
 // Shared by the pages: the functions Java calls into them, and small helpers.
 function el(id) { return document.getElementById(id); }
 function val(id) { var e = el(id); return e ? e.value : ''; }
-function $(sel) { var e = document.querySelector(sel); return { val: function (v) { if (e) { e.value = v; } } }; }
+function $(sel) {
+  var all = document.querySelectorAll(sel), e = all[0];
+  return { val: function (v) { if (e) { e.value = v; } }, text: function (t) { for (var i = 0; i < all.length; i++) { all[i].textContent = t; } } };
+}
 function showLoading(b) { var e = el('loading'); if (e) { e.style.display = b ? 'block' : 'none'; } }
 function hideNav() { var n = el('nav'); if (n) { n.style.display = 'none'; } }
 function parse(s) { if (typeof s !== 'string') { return s; } try { return JSON.parse(s); } catch (e) { return s; } }

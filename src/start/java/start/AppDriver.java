@@ -189,6 +189,9 @@ public final class AppDriver {
             return false;
         }
         List<String> args = arguments(m.group(2));
+        if (m.group(1).equals("press") && args.size() == 1) {
+            return press(args.get(0));
+        }
         Object bridge = shadowOf(webView()).getJavascriptInterface("android");
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(m.group(1)) && method.getParameterCount() == args.size() && method.isAnnotationPresent(JavascriptInterface.class)) {
@@ -202,6 +205,21 @@ public final class AppDriver {
             }
         }
         out.println("no bridge method " + m.group(1) + " with " + args.size() + " arguments on " + front().getClass().getSimpleName());
+        return false;
+    }
+
+    /** Presses the button of the latest dialog that reads so, as the user does, then settles. False when there is none. */
+    private boolean press(String label) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            Button button = dialog == null || !dialog.isShowing() ? null : dialog.getButton(which);
+            if (button != null && label.contentEquals(button.getText())) {
+                button.performClick();
+                settle();
+                return true;
+            }
+        }
+        out.println("no dialog button " + label);
         return false;
     }
 

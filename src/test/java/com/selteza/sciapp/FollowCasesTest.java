@@ -75,6 +75,11 @@ public class FollowCasesTest extends AppTestBase {
         call("deleteOrders(\"501\",\"J\")");
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, new FollowDatabaseHelper(app).searchRopJudgments("").size());
+        call("addCase(\"12\",\"2024\",\"345/2024\",\"Ram Kumar\",\"20-01-2025\",\"PENDING\")");
+        call("deleteOrders(\"12\",\"R\")");
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, new FollowDatabaseHelper(app).searchJudgeReports("").size());
+        assertEquals(1, followed());
     }
 
     @Test
