@@ -112,7 +112,8 @@ public final class AppDriver {
             } else {
                 otherIntents.add(intent);
                 out.println("intent: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : "")
-                        + (intent.hasExtra(Intent.EXTRA_INTENT) ? " " + intent.getParcelableExtra(Intent.EXTRA_INTENT) : ""));
+                        + (intent.hasExtra(Intent.EXTRA_INTENT) ? " " + intent.getParcelableExtra(Intent.EXTRA_INTENT) : "")
+                        + (intent.hasExtra(Intent.EXTRA_INTENT) ? " stream=" + ((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM) : ""));
             }
             return true;
         }
@@ -208,7 +209,7 @@ public final class AppDriver {
         return false;
     }
 
-    /** Presses the button of the latest dialog that reads so, as the user does, then settles. False when there is none. */
+    /** Presses the button of the latest dialog that reads so, or else the screen's view of that id, then settles. False when there is none. */
     private boolean press(String label) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
@@ -219,7 +220,13 @@ public final class AppDriver {
                 return true;
             }
         }
-        out.println("no dialog button " + label);
+        int id = front().getResources().getIdentifier(label, "id", front().getPackageName());
+        if (id != 0 && front().findViewById(id) != null) {
+            front().findViewById(id).performClick();
+            settle();
+            return true;
+        }
+        out.println("no dialog button or view " + label);
         return false;
     }
 

@@ -40,7 +40,8 @@ public class FileProvider extends ContentProvider {
                 }
                 File base;
                 switch (parser.getName()) {
-                    case "external-path": base = Environment.getExternalStorageDirectory(); break;
+                    // the root of the public directories (on a device the external storage directory, as Downloads lies in it)
+                    case "external-path": base = Environment.getExternalStoragePublicDirectory(""); break;
                     case "files-path": base = context.getFilesDir(); break;
                     case "cache-path": base = context.getCacheDir(); break;
                     default: continue;

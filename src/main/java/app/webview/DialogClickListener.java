@@ -61,46 +61,7 @@ public final class DialogClickListener
                     Context context = (PdfViewerActivity) target;
                     String fileName = (String) payload;
 
-                    Uri pdfUri;
-                    String downloadDir = Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_DOWNLOADS)
-                            .getAbsolutePath();
-
-                    File dirFile = new File(downloadDir + "/" + fileName);
-                    Context appContext = context.getApplicationContext();
-                    Objects.requireNonNull(appContext);
-                    PathStrategy strategy = FileProvider.c(0, appContext, "com.selteza.sciapp.provider");
-                    String canonicalPath;
-                    try {
-                        canonicalPath = dirFile.getCanonicalPath();
-                    } catch (IOException e) {
-                        throw new IllegalArgumentException("Failed to resolve canonical path for " + dirFile);
-                    }
-
-                    // Pick the configured root with the longest path that contains the file
-                    Map.Entry mostSpecific = null;
-                    for (Map.Entry root : (Set<Map.Entry>) strategy.roots.entrySet()) {
-                        String rootPath = ((File) root.getValue()).getPath();
-                        if (PathStrategy.belongsToRoot(canonicalPath, rootPath)
-                                && (mostSpecific == null
-                                || rootPath.length() > ((File) mostSpecific.getValue()).getPath().length())) {
-                            mostSpecific = root;
-                        }
-                    }
-                    if (mostSpecific == null) {
-                        throw new IllegalArgumentException("Failed to find configured root that contains "
-                                + canonicalPath);
-                    }
-
-                    // Build the content uri from the root name and the path relative to that root
-                    String rootPath = ((File) mostSpecific.getValue()).getPath();
-                    boolean endsWithSlash = rootPath.endsWith("/");
-                    int rootLength = rootPath.length();
-                    String relativePath = canonicalPath.substring(!endsWithSlash ? rootLength + 1 : rootLength);
-                    String encodedPath = Uri.encode((String) mostSpecific.getKey()) + "/"
-                            + Uri.encode(relativePath, "/");
-                    pdfUri = new Uri.Builder().scheme("content").authority(strategy.authority)
-                            .encodedPath(encodedPath).build();
+                    Uri pdfUri = contentUri(context, fileName);
 
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                     pdfIntent.setDataAndType(pdfUri, "application/pdf");
@@ -150,4 +111,46 @@ public final class DialogClickListener
         }
     }
 
+    /** The content uri of the app's FileProvider for a file of that name in Downloads. */
+    public static Uri contentUri(Context context, String fileName) {
+        String downloadDir = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS)
+                .getAbsolutePath();
+
+        File dirFile = new File(downloadDir + "/" + fileName);
+        Context appContext = context.getApplicationContext();
+        Objects.requireNonNull(appContext);
+        PathStrategy strategy = FileProvider.c(0, appContext, "com.selteza.sciapp.provider");
+        String canonicalPath;
+        try {
+            canonicalPath = dirFile.getCanonicalPath();
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Failed to resolve canonical path for " + dirFile);
+        }
+
+        // Pick the configured root with the longest path that contains the file
+        Map.Entry mostSpecific = null;
+        for (Map.Entry root : (Set<Map.Entry>) strategy.roots.entrySet()) {
+            String rootPath = ((File) root.getValue()).getPath();
+            if (PathStrategy.belongsToRoot(canonicalPath, rootPath)
+                    && (mostSpecific == null
+                    || rootPath.length() > ((File) mostSpecific.getValue()).getPath().length())) {
+                mostSpecific = root;
+            }
+        }
+        if (mostSpecific == null) {
+            throw new IllegalArgumentException("Failed to find configured root that contains "
+                    + canonicalPath);
+        }
+
+        // Build the content uri from the root name and the path relative to that root
+        String rootPath = ((File) mostSpecific.getValue()).getPath();
+        boolean endsWithSlash = rootPath.endsWith("/");
+        int rootLength = rootPath.length();
+        String relativePath = canonicalPath.substring(!endsWithSlash ? rootLength + 1 : rootLength);
+        String encodedPath = Uri.encode((String) mostSpecific.getKey()) + "/"
+                + Uri.encode(relativePath, "/");
+        return new Uri.Builder().scheme("content").authority(strategy.authority)
+                .encodedPath(encodedPath).build();
+    }
 }

@@ -43,7 +43,8 @@ public final class PdfDownloadTask extends AsyncTask {
         int kind = this.kind;
         PdfViewerActivity activity = this.activity;
         switch (kind) {
-            case 0: {
+            case 0:
+            case 2: {
                 String[] rawUrl = (String[]) stringParams;
                 int count;
                 try {
@@ -138,6 +139,15 @@ public final class PdfDownloadTask extends AsyncTask {
                         .show();
                 break;
             }
+            case 2: {
+                activity.progressBar.setVisibility(View.GONE);
+                // fileName stays null when the document could not be fetched: nothing is shared then.
+                if (fileName != null) {
+                    activity.sharedCopy = fileName;
+                    new PdfViewerClickListener(activity, 1).onClick(null);
+                }
+                break;
+            }
             default: {
                 InputStream inputFileUrl = (InputStream) result;
                 // hide the progress bar
@@ -189,7 +199,8 @@ public final class PdfDownloadTask extends AsyncTask {
     public final void onPreExecute() {
         int kind = this.kind;
         switch (kind) {
-            case 0: {
+            case 0:
+            case 2: {
                 // Show the progress bar while downloading
                 activity.progressBar.setVisibility(View.VISIBLE);
                 super.onPreExecute();

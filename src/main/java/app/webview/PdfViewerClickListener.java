@@ -32,12 +32,17 @@ public final class PdfViewerClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
+                if (this.activity.sharedCopy == null) {
+                    // A copy is saved first, as the download saves it; the task comes back here with it.
+                    new PdfDownloadTask(this.activity, 2).execute(new String[] { this.activity.pdfUrl });
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("application/pdf");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 PdfViewerActivity activity = this.activity;
 
-                Uri uri = Uri.parse(activity.pdfUrl);
+                Uri uri = DialogClickListener.contentUri(activity, activity.sharedCopy);
 
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 activity.startActivity(Intent.createChooser(intent, "Share via"));

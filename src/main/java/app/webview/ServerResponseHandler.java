@@ -153,6 +153,7 @@ public final class ServerResponseHandler implements o_2, n_2 {
 
                                 activity.prefsEditor.putString("name", jObj3.getString("name"));
                                 activity.prefsEditor.putString("mobile", jObj3.getString("mobile"));
+                                activity.prefsEditor.putString("id", jObj3.getString("mobile"));
                                 activity.prefsEditor.putString("designation", jObj3.getString("designation"));
 
                                 // md accounts store no email or aorcode. Only md accounts flagged
@@ -233,7 +234,9 @@ public final class ServerResponseHandler implements o_2, n_2 {
 
                                         activity.prefsEditor.putString("name", split[0]);
                                         activity.prefsEditor.putString("mobile", split[3]);
+                                        activity.prefsEditor.putString("id", split[3]);
                                         activity.prefsEditor.putString("login_token_id", jObj2.getString("login_token_id"));
+                                        activity.prefsEditor.putString("login_token_id_old", jObj2.getString("login_token_id"));
                                         activity.prefsEditor.putBoolean("justloggedin", true);
                                         activity.prefsEditor.putString("usertype", listType);
                                         activity.prefsEditor.putString("designation", "Registrar - Judicial Section");
@@ -267,6 +270,7 @@ public final class ServerResponseHandler implements o_2, n_2 {
                             activity.prefsEditor = activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
                             activity.prefsEditor.putString("name", jObj2.getString("title") + " " + jObj2.getString("name"));
                             activity.prefsEditor.putString("mobile", jObj2.getString("mobile"));
+                            activity.prefsEditor.putString("id", jObj2.getString("mobile"));
                             activity.prefsEditor.putString("dob", jObj2.getString("dob"));
                             activity.prefsEditor.putString("email", jObj2.getString("email"));
                             activity.prefsEditor.putString("address", jObj2.getString("paddress"));

@@ -80,12 +80,7 @@ public class MainActivity extends BaseActivity {
 
         prefs = getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE);
         language = prefs.getString("language", "");
-        publicLogin = prefs.getBoolean("public_login", false);
-        mobile = prefs.getString("mobile", null);
-        loginTokenId = prefs.getString("login_token_id", null);
-        daCode = prefs.getString("dacode", "");
-        mainUserType = prefs.getString("main_utype", "");
-        sectionCode = prefs.getString("section_code", "");
+        readStoredUser();
         loadHome();
 
         if (mobile != null && loginTokenId != null) {
@@ -97,6 +92,16 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /** The user's stored values, which the screens opened from home write when they sign in or register. */
+    private void readStoredUser() {
+        publicLogin = prefs.getBoolean("public_login", false);
+        mobile = prefs.getString("mobile", null);
+        loginTokenId = prefs.getString("login_token_id", null);
+        daCode = prefs.getString("dacode", "");
+        mainUserType = prefs.getString("main_utype", "");
+        sectionCode = prefs.getString("section_code", "");
+    }
+
     public void loadHome() {
         webView.loadUrl("file:///android_asset/html/home" + language + ".html");
     }
@@ -104,6 +109,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        readStoredUser();
         LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
     }
 

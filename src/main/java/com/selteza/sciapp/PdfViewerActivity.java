@@ -21,6 +21,8 @@ public class PdfViewerActivity extends BaseActivity {
     public PDFView pdfView;
     public ProgressBar progressBar;
     public String pdfUrl;
+    /** The copy in Downloads that Share hands on, once saved. */
+    public String sharedCopy;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -91,6 +91,9 @@ public class LoginTest extends AppTestBase {
         assertEquals("701", prefs().getString("dacode", null));
         assertEquals("5", prefs().getString("section_code", null));
         assertEquals("TOKREG701", prefs().getString("login_token_id", null));
+        page("Officer", "officer.html");
+        call("getRegistrarList(\"3\",\"702\",\"9855555555\")");
+        assertTrue(script("setSection").contains("K. Roy ! 702"));
     }
 
     @Test
@@ -123,6 +126,9 @@ public class LoginTest extends AppTestBase {
         assertEquals("Enter a valid 10 digit mobile number.", shadowOf(dialog()).getMessage());
         call("submitRegisterPublic(\"Asha\",\"9700000000\",\"Student\",\"7\")");
         assertTrue(prefs().getBoolean("public_login", false));
+        assertEquals("casesifollow.html", front().page);
+        call("goBack()");
+        call("checkPublicLogin()");
         assertEquals("casesifollow.html", front().page);
     }
 

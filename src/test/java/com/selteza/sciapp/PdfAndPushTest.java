@@ -18,6 +18,7 @@ import android.os.Environment;
 import c.b.b.u.u;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,16 +44,17 @@ public class PdfAndPushTest extends AppTestBase {
         assertTrue(new String(viewer.pdfView.document, 0, 5).equals("%PDF-"));
 
         viewer.findViewById(R.id.shareButton).performClick();
-        Intent chooser = shadowOf(viewer).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(PDF), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        driver.settle();
+        Intent share = driver.otherIntents.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(Uri.parse("content://com.selteza.sciapp.provider/downloads/" + saved[0].getName()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(new String(Files.readAllBytes(saved[0].toPath()), 0, 5, "ISO-8859-1").equals("%PDF-"));
 
         viewer.findViewById(R.id.downloadButton).performClick();
         driver.settle();
         assertEquals("PDF file is downloaded in your Downloads directory.", shadowOf(dialog()).getMessage());
-        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().startsWith("sci_pdf_") && saved[0].length() > 100);
+        assertEquals(2, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles().length);
     }
 
     @Test
@@ -82,15 +84,18 @@ public class PdfAndPushTest extends AppTestBase {
     }
 
     @Test
-    public void aDataMessageForAStoredUserIsPostedAsANotification() {
+    public void aDataMessageForASignedInUserIsPostedAsANotification() throws Throwable {
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
         Map<String, String> data = new HashMap<>();
-        data.put("data", "{\"title\":\"Listing\",\"message\":\"Your case is listed\",\"image\":\"null\"}");
+        data.put("data", "{\"title\":\"Listing\",\"message\":\"Your case is listed\",\"image\":\"" + PDF + "\"}");
         service.e(message(null, data));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).size());
 
-        signIn("id", "7");
+        open(new Intent(app, MainActivity.class));
+        call("gotoPage(\"Login\",\"login_menu.html\")");
+        call("gotoLoginRegister(\"Login\",\"login.html\",\"User\",\"court-master\")");
+        call("registerToServer(\"9833333333\",\"court-master\",\"cm123\",\"\")");
         service.e(message(null, data));
         assertEquals("Your case is listed", app.getSharedPreferences("ah_firebase", 0).getString("message", null));
         assertTrue(prefs().getBoolean("notification", false));
@@ -99,5 +104,11 @@ public class PdfAndPushTest extends AppTestBase {
         Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertNotNull(shadowOf(posted).getContentText());
+
+        call("confirmLogout()");
+        press(AlertDialog.BUTTON_POSITIVE);
+        manager.cancelAll();
+        service.e(message(null, data));
+        assertEquals(0, shadowOf(manager).size());
     }
 }
