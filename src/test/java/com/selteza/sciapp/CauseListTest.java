@@ -75,8 +75,9 @@ public class CauseListTest extends AppTestBase {
         call("getCauseListOfficerOfficial(\"1\")");
         assertEquals("ooCauselist_result.html", front().page);
         call("goBack()");
-        call("getCauseListCourtMaster(\"2\")");
-        assertTrue(scripts().get(scripts().size() - 1).endsWith("','Cause List');"));
+        call("getCauseListCourtMaster(\"20-01-2025\")");
+        String list = scripts().get(scripts().size() - 1);
+        assertTrue(list, list.contains("Ram Kumar") && list.endsWith("','Cause List');"));
     }
 
     @Test

@@ -102,6 +102,8 @@ public class LoginTest extends AppTestBase {
         call("sendtoServer(\"9811111111\",\"\")");
         assertEquals("javascript:showOtpPass('S1001','1001');", scripts().get(scripts().size() - 2));
         assertTrue(scripts().get(scripts().size() - 1).startsWith("javascript:setProfile('Mr A. Sharma','9811111111','01-01-1980'"));
+        call("sendtoServer(\"9866666666\",\"cji\")");
+        assertEquals("javascript:showOtpPass('S801','J1');", scripts().get(scripts().size() - 2));
 
         page("Officer Registration", "register_officer.html");
         call("sendEmpidToServer(\"E501\")");

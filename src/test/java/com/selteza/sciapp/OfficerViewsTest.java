@@ -87,9 +87,9 @@ public class OfficerViewsTest extends AppTestBase {
         page("My Cases", "cla_mycases.html");
         assertTrue(script("setMinistriesYears").contains("Ministry of Finance"));
         assertTrue(script("setData_mycases").contains("C901"));
-        call("submitCasesIFollowCla(\"M2\",\"0\")");
+        call("submitCasesIFollowCla(\"M1\",\"2023\")");
         String followed = script("setData_casesifollow");
-        assertTrue(followed, followed.contains("Anand Traders") && !followed.contains("Ram Kumar"));
+        assertTrue(followed, followed.contains("Sita Devi") && !followed.contains("Ram Kumar"));
         page("ESCR", "escr.html");
         assertTrue(scripts().get(scripts().size() - 1).contains("Counter affidavit"));
     }

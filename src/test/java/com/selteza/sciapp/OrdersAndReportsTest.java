@@ -46,12 +46,24 @@ public class OrdersAndReportsTest extends AppTestBase {
     }
 
     @Test
+    public void theAdvocatesOfficeReportsPageOnByDate() throws Throwable {
+        signIn("mobile", "9811111111", "login_token_id", "TOKAOR1001", "aorcode", "1001", "usertype", "");
+        page("Advocate", "aor.html");
+        call("gotonextpage(\"18-01-2025\")");
+        String next = script("setData");
+        assertTrue(next, next.contains("office_report_77_2023") && !next.contains("office_report_12_2024"));
+        call("gotoprevpage(\"19-01-2025\")");
+        String previous = scripts().get(scripts().size() - 1);
+        assertTrue(previous, previous.contains("office_report_12_2024") && !previous.contains("office_report_77_2023"));
+    }
+
+    @Test
     public void theHighCourtsCounterFiledDocumentsThenItsEfiling() throws Throwable {
         signIn("usertype", "high-court", "aorcode", "27", "userrole", "user", "mobile", "9899999999");
         page("High Court", "hc.html");
         call("submitCounterFiledHC(\"17-01-2025\")");
         assertTrue(script("setData").contains("counter_77_2023.pdf"));
-        assertTrue(script("setEfilingDocs").contains("Counter affidavit"));
+        assertTrue(script("setEfilingDocs").contains("Vakalatnama (e-filed)"));
     }
 
     @Test
@@ -59,19 +71,20 @@ public class OrdersAndReportsTest extends AppTestBase {
         signIn("usertype", "ministry-department", "userrole", "user", "mobile", "9800000001");
         page("Ministry", "md.html");
         call("setSelectedMinistry(\"0\",\"M1\",\"Ministry of Law and Justice\")");
-        call("submitCounterFiledMD(\"\")");
+        call("submitCounterFiledMD(\"16-01-2025\")");
         assertTrue(script("setData").contains("ia_12_2024.pdf"));
-        assertTrue(script("setEfilingDocs").contains("Application for stay"));
+        assertTrue(script("setEfilingDocs").contains("Rejoinder (e-filed)"));
     }
 
     @Test
     public void miscDocumentsOfTheDayThenTheCjisAndTheNotifications() throws Throwable {
         signInOfficer("officer-official", "TOKOFF501", "9822222222");
+        signIn("aorcode", "J1");
         page("Officer", "officer.html");
         call("submitMiscDocuments(\"16-01-2025\",\"\",\"\",\"\",\"16-01-2025\")");
         assertTrue(script("setData").contains("ia_12_2024.pdf"));
         assertTrue(script("setMADetails"), script("setMADetails").contains("count"));
-        call("viewMiscDoc(\"12\",\"\")");
+        call("viewMiscDoc(\"12\",\"16-01-2025\")");
         assertEquals("misc_documents_cji.html", front().page);
         assertTrue(front().json.contains("Application for stay"));
         call("goBack()");
