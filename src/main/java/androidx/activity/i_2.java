@@ -50,7 +50,7 @@ public final class i_2 {
         if (((Integer) hashMap2.get(str)) == null) {
             // Pick a random request code above 0xFFFF that is not taken yet.
             RandomSource.instance.getClass();
-            int requestCode = RandomSource.generator.nextInt() + 65536;
+            int requestCode = RandomSource.generator.nextInt(Integer.MAX_VALUE - 65535) + 65536;
             // Redraws until the code is unused, so each code maps to one key.
             while (true) {
                 hashMap = this.a;
@@ -58,7 +58,7 @@ public final class i_2 {
                     break;
                 }
                 RandomSource.instance.getClass();
-                requestCode = RandomSource.generator.nextInt() + 65536;
+                requestCode = RandomSource.generator.nextInt(Integer.MAX_VALUE - 65535) + 65536;
             }
             hashMap.put(requestCode, str);
             hashMap2.put(str, requestCode);

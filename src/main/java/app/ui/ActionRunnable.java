@@ -14,6 +14,7 @@ import app.webview.ResponseHandler2;
 import app.webview.ResponseHandler4;
 import app.webview.ParamsRequest;
 import app.webview.ResponseHandler;
+import app.webview.ScriptRunnable;
 
 
 /**
@@ -38,12 +39,14 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
+        // Escaped for the quoted literals below; the intents hand on the raw text.
+        String text = ScriptRunnable.jsString((String) this.arg);
         switch (this.type) {
             case 10: {
                 CauseListNotifyCallback cause = (CauseListNotifyCallback)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setNotification('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setNotification('"), text,
                         "');", webView);
                 return;
             }
@@ -51,14 +54,14 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
                         "','Cause List');", webView);
                 return;
             }
             case 12: {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setMinistriesYears('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setMinistriesYears('"), text,
                         "');", webView);
                 WebviewActivity activity2 = cause.activity;
                 StringBuilder builder = androidx.activity.h_2.h(activity2, activity2, 9);
@@ -77,7 +80,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData_mycases('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData_mycases('"), text,
                         "');", webView);
                 return;
             }
@@ -96,7 +99,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData_casesifollow('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData_casesifollow('"), text,
                         "');", webView);
                 return;
             }
@@ -104,14 +107,14 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg, "');", webView);
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "');", webView);
                 return;
             }
             case 17: {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg, "');", webView);
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "');", webView);
                 return;
             }
             case 18: {
@@ -119,7 +122,7 @@ public final class ActionRunnable implements Runnable {
                 cause18.activity.webView.loadUrl("javascript:showLoading(false);");
                 if (cause18.extra.equals("courts")) {
                     WebView webView = cause18.activity.webView;
-                    androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg, "');",
+                    androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "');",
                             webView);
                 } else if (cause18.extra.equals("accept")) {
                     cause18.activity.webView.loadUrl("javascript:visitWebcast();");
@@ -130,14 +133,14 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg, "');", webView);
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "');", webView);
                 return;
             }
             case 20: {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
                         "','Daily Orders');", webView);
                 return;
             }
@@ -145,7 +148,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
                         "','Daily Orders');", webView);
                 return;
             }
@@ -153,7 +156,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
                         "','Judgments');", webView);
                 return;
             }
@@ -172,7 +175,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setDepartmentList('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setDepartmentList('"), text,
                         "');", webView);
                 return;
             }
@@ -180,14 +183,14 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg, "');", webView);
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "');", webView);
                 return;
             }
             case 26: {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
                         "','Daily Orders');", webView);
                 return;
             }
@@ -195,7 +198,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
                         "','Daily Orders');", webView);
                 return;
             }
@@ -203,14 +206,14 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg,
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
                         "','Judgments');", webView);
                 return;
             }
             default: {
                 ResponseHandler cause2 = (ResponseHandler)this.target;
                 WebView webView = cause2.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), (String) this.arg, "','');", webView);
+                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "','');", webView);
                 WebviewActivity activity2 = cause2.activity;
                 String date = cause2.extra;
                 StringBuilder builder = androidx.activity.h_2.h(activity2, activity2, 28);

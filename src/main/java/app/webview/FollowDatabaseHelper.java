@@ -95,7 +95,7 @@ extends SQLiteOpenHelper {
             SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
             boolean bl = string.equals("");
             // Results are ordered by id, newest first.
-            this.lastQuery = bl ? "SELECT  * FROM judgereports WHERE flag = 'R' ORDER BY id Collate NOCASE DESC" : "SELECT  * FROM judgereports WHERE flag = 'R' AND diaryno LIKE ? OR party LIKE ? ORDER BY id Collate NOCASE DESC";
+            this.lastQuery = bl ? "SELECT  * FROM judgereports WHERE flag = 'R' ORDER BY id Collate NOCASE DESC" : "SELECT  * FROM judgereports WHERE flag = 'R' AND (diaryno LIKE ? OR party LIKE ?) ORDER BY id Collate NOCASE DESC";
             String[] args = bl ? null : new String[]{string + "%", "%" + string + "%"};
             Cursor cursor = sQLiteDatabase.rawQuery(this.lastQuery, args);
             if (cursor != null && cursor.moveToFirst()) {

@@ -87,8 +87,10 @@ public final class JsBridge {
         MainActivity activity=this.activity;
         if(activity.getCaseCount()>0) {
             if (Build.VERSION.SDK_INT > 22) { // check permissions from Android 6.0
-                if ( a_2.n(activity, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
+                if ( a_2.n(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityPermissions.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                } else {
+                    activity.exportCasesToFile();
                 }
             } else {
                 activity.exportCasesToFile();

@@ -39,9 +39,10 @@ public final class LinkShareTask implements Runnable {
             break;
         default:
             // Hides loading, then hands the string to setStates. quote() escapes quotes and
-            // backslashes so the value stays a single JavaScript string literal.
+            // backslashes so the value stays a single JavaScript string literal; '%' is written as
+            // an escape so that the javascript: URL's decoding cannot alter it.
             activity.webView.loadUrl("javascript:showLoading(false);");
-            activity.webView.loadUrl("javascript:setStates(" + JSONObject.quote(link) + ");");
+            activity.webView.loadUrl("javascript:setStates(" + JSONObject.quote(link).replace("%", "\\u0025") + ");");
             break;
     }
 }

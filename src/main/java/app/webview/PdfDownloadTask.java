@@ -80,6 +80,7 @@ public final class PdfDownloadTask extends AsyncTask {
                     output.close();
                     input.close();
                 } catch (Exception e) {
+                    fileName = null;
                     activity.runOnUiThread(() -> activity.progressBar.setVisibility(View.GONE));
                     Log.e("Error: ", e.getMessage());
                 }
@@ -104,10 +105,12 @@ public final class PdfDownloadTask extends AsyncTask {
                     int responseCode = connection.getResponseCode();
                     if (responseCode == 200) {
                         urlStream = new BufferedInputStream(connection.getInputStream());
+                    } else {
+                        activity.runOnUiThread(new n_2(activity, "Unable to view document. Please try again.", "Error", 2));
                     }
 
                 } catch (IOException e) {
-                    activity.progressBar.setVisibility(View.GONE);
+                    activity.runOnUiThread(() -> activity.progressBar.setVisibility(View.GONE));
                     n_2 errorDialog = new n_2(activity,
                             "Unable to view document. Please try again.",
                             "Error",2);
@@ -129,6 +132,11 @@ public final class PdfDownloadTask extends AsyncTask {
                 String fileUrl = (String) result;
                 // hide the progress bar after the file was downloaded
                 activity.progressBar.setVisibility(View.GONE);
+                // fileName is null when the download failed.
+                if (fileName == null) {
+                    new n_2(activity, "Unable to download document. Please try again.", "Error", 2).run();
+                    break;
+                }
 
                 DialogClickListener listener = new DialogClickListener(activity, fileName, 1);
                 // Build and show an AlertDialog for option selection.
@@ -152,6 +160,10 @@ public final class PdfDownloadTask extends AsyncTask {
                 InputStream inputFileUrl = (InputStream) result;
                 // hide the progress bar
                 activity.progressBar.setVisibility(View.GONE);
+                // No stream when the document could not be fetched; the error is shown already.
+                if (inputFileUrl == null) {
+                    break;
+                }
 
                 if (fileName.equals("view")) {
                     PDFView pdfView = activity.pdfView;

@@ -26,7 +26,7 @@ public final class ScriptRunnable implements Runnable {
      * Same escaping as ResponseHandler2.jsString. If only one changes, the two paths quote page
      * data differently.
      */
-    private static String jsString(String value) {
+    public static String jsString(String value) {
         if (value == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -302,7 +303,10 @@ public final class WebviewJsBridge {
         Log.e("DiaryYrValue: ", diaryYear);
         if (this.activity.mobile != null || this.activity.publicLogin) {
             this.activity.database = this.activity.dbHelper.getWritableDatabase();
-            if (this.activity.database.rawQuery("SELECT * FROM userfollow WHERE diaryno LIKE ?", new String[]{diaryNumber + diaryYear}).getCount() > 0) {
+            Cursor found = this.activity.database.rawQuery("SELECT * FROM userfollow WHERE diaryno LIKE ?", new String[]{diaryNumber + diaryYear});
+            boolean added = found.getCount() > 0;
+            found.close();
+            if (added) {
                 this.activity.runOnUiThread(new WebviewControlTask(this, 5));
             } else {
                 this.activity.runOnUiThread(new WebviewControlTask(this, 6));
@@ -349,7 +353,10 @@ public final class WebviewJsBridge {
         Log.e("Party: ", party);
         Log.e("ListingDate: ", listingDate);
         this.activity.database = this.activity.dbHelper.getWritableDatabase();
-        if (this.activity.database.rawQuery("SELECT * FROM judgereports WHERE diaryno LIKE ? AND flag LIKE ?", new String[]{String.valueOf(diaryNumber), String.valueOf(flag)}).getCount() > 0) {
+        Cursor found = this.activity.database.rawQuery("SELECT * FROM judgereports WHERE diaryno LIKE ? AND flag LIKE ?", new String[]{String.valueOf(diaryNumber), String.valueOf(flag)});
+        boolean added = found.getCount() > 0;
+        found.close();
+        if (added) {
             Toast.makeText(this.activity.context, "Case already added.", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues cv = new ContentValues();
@@ -385,7 +392,10 @@ public final class WebviewJsBridge {
         Log.e("JudgmentBy: ", judgmentBy);
         Log.e("JudgmentDates: ", judgmentDates);
         this.activity.database = this.activity.dbHelper.getWritableDatabase();
-        if (this.activity.database.rawQuery("SELECT * FROM ropjudgment WHERE diaryno LIKE ? AND flag LIKE ?", new String[]{String.valueOf(diaryNo), String.valueOf(flag)}).getCount() > 0) {
+        Cursor found = this.activity.database.rawQuery("SELECT * FROM ropjudgment WHERE diaryno LIKE ? AND flag LIKE ?", new String[]{String.valueOf(diaryNo), String.valueOf(flag)});
+        boolean added = found.getCount() > 0;
+        found.close();
+        if (added) {
             Toast.makeText(this.activity.context, "Case already added.", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues cv = new ContentValues();

@@ -996,7 +996,7 @@ public class WebviewActivity extends BaseActivity {
 
     @Override
     public final void onStop() {
-        if (webView.getTitle().equals("Display Board")) {
+        if ("Display Board".equals(webView.getTitle())) {
             handler.removeCallbacksAndMessages(null);
         }
         super.onStop();

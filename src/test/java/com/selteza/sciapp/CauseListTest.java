@@ -52,7 +52,7 @@ public class CauseListTest extends AppTestBase {
 
         call("getCauseListCalendar(\"21-01-2025\")");
         String last = scripts().get(scripts().size() - 1);
-        assertTrue(last, last.startsWith("javascript:setData('") && last.contains("Sita Devi") && last.endsWith("','Cause List');"));
+        assertTrue(last, last.startsWith("javascript:setData('") && last.contains("Sita Devi") && last.contains("D. D\\'Souza") && last.endsWith("','Cause List');"));
 
         call("gotoAllCases(\"01-01-2025\",\"31-01-2025\")");
         assertTrue(front().page, front().page.contains("?pageid=010003&token=TOKAOR1001&aor=1001&fromdate=01-01-2025"));

@@ -3,11 +3,15 @@ package com.selteza.sciapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import app.webview.ResponseHandler4;
 
 import g1.q_2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the user gets when a request fails. */
@@ -19,6 +23,14 @@ public class ErrorPathsTest extends AppTestBase {
         call("fetchCalendarData(\"?pageid=999999\")");
         assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
         assertEquals("javascript:showLoading(false);", scripts().get(scripts().size() - 1));
+    }
+
+    @Test
+    public void aScreenWithoutAPageShowsItsTextAndStops() {
+        ActivityController<WebviewActivity> screen = Robolectric.buildActivity(WebviewActivity.class,
+                new Intent(app, WebviewActivity.class).putExtra("page", "Saved.").putExtra("type", "json")).setup();
+        assertEquals("Saved.", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop();
     }
 
     @Test

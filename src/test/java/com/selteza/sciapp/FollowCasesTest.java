@@ -66,6 +66,8 @@ public class FollowCasesTest extends AppTestBase {
         assertEquals("Added Successfully.", ShadowToast.getTextOfLatestToast());
         call("addReports(\"12\",\"12/2024\",\"Ram Kumar\",\"20-01-2025\",\"R\")");
         assertEquals("Case already added.", ShadowToast.getTextOfLatestToast());
+        call("addReports(\"77\",\"12/2023\",\"Sita Devi\",\"21-01-2025\",\"X\")");
+        assertEquals(0, new FollowDatabaseHelper(app).searchJudgeReports("Sita").size());
         call("addRopJudgment(\"501\",\"900/2022\",\"Anand\",\"CIT\",\"E\",\"F\",\"J. Mehta\",\"J. Mehta\",\"05-12-2024\",\"J\")");
         call("addRopJudgment(\"501\",\"900/2022\",\"Anand\",\"CIT\",\"E\",\"F\",\"J. Mehta\",\"J. Mehta\",\"05-12-2024\",\"J\")");
         assertEquals("Case already added.", ShadowToast.getTextOfLatestToast());
@@ -92,11 +94,16 @@ public class FollowCasesTest extends AppTestBase {
         page("Cases I Follow", "casesifollow.html");
         call("addCase(\"12\",\"2024\",\"345/2024\",\"Ram Kumar\",\"20-01-2025\",\"PENDING\")");
         call("goBack()");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), MainActivity.EXPORT_FILE);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        call("exportCases()");
+        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("\"diaryno\":\"122024\""));
+        file.delete();
+        shadowOf(app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         call("exportCases()");
         assertEquals(100, shadowOf(home).getLastRequestedPermission().requestCode);
         home.onRequestPermissionsResult(100, new String[0], new int[0]);
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), MainActivity.EXPORT_FILE);
-        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("\"diaryno\":\"122024\""));
+        assertTrue(file.exists());
 
         Files.write(file.toPath(), ("[{\"diaryno\":\"122024\",\"caseno\":\"345/2024\"},"
                 + "{\"diaryno\":\"772023\",\"caseno\":\"12/2023\",\"status\":\"PENDING\"}]").getBytes());

@@ -58,11 +58,15 @@ public class PdfAndPushTest extends AppTestBase {
     }
 
     @Test
-    public void aMissingDocumentShowsNothing() throws Throwable {
+    public void aMissingDocumentIsNeitherShownNorDownloaded() throws Throwable {
         page("Judgments", "judgments.html");
         call("gotoPage(\"PDF\",\"http://127.0.0.1:8765/docs/none.pdf\")");
         PdfViewerActivity viewer = (PdfViewerActivity) driver.front();
         assertEquals(null, viewer.pdfView.document);
+        assertEquals("Unable to view document. Please try again.", shadowOf(dialog()).getMessage());
+        viewer.findViewById(R.id.downloadButton).performClick();
+        driver.settle();
+        assertEquals("Unable to download document. Please try again.", shadowOf(dialog()).getMessage());
     }
 
     private static u message(String body, Map<String, String> data) {
