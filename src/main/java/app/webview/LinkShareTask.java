@@ -6,8 +6,6 @@ import com.selteza.sciapp.WebviewActivity;
 
 import compat.AlertParams;
 
-import org.json.JSONObject;
-
 public final class LinkShareTask implements Runnable {
 
     public final WebviewActivity activity;
@@ -38,11 +36,10 @@ public final class LinkShareTask implements Runnable {
             builder.n();
             break;
         default:
-            // Hides loading, then hands the string to setStates. quote() escapes quotes and
-            // backslashes so the value stays a single JavaScript string literal; '%' is written as
-            // an escape so that the javascript: URL's decoding cannot alter it.
+            // Hides loading, then hands the string to setStates. jsString() escapes quotes,
+            // backslashes and '%' so the value stays a single JavaScript string literal.
             activity.webView.loadUrl("javascript:showLoading(false);");
-            activity.webView.loadUrl("javascript:setStates(" + JSONObject.quote(link).replace("%", "\\u0025") + ");");
+            activity.webView.loadUrl("javascript:setStates('" + ScriptRunnable.jsString(link) + "');");
             break;
     }
 }

@@ -297,16 +297,21 @@ public final class WebviewJsBridge {
         this.activity.runOnUiThread(new WebviewControlTask(this, 0));
     }
 
+    /** Whether the query finds a row; the cursor is closed before returning. */
+    private boolean found(String sql, String[] args) {
+        Cursor cursor = this.activity.database.rawQuery(sql, args);
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
+        return found;
+    }
+
     @JavascriptInterface
     public void getDryNoYrFinal(String diaryNumber, String diaryYear) {
         Log.e("DiaryNoValue: ", diaryNumber);
         Log.e("DiaryYrValue: ", diaryYear);
         if (this.activity.mobile != null || this.activity.publicLogin) {
             this.activity.database = this.activity.dbHelper.getWritableDatabase();
-            Cursor found = this.activity.database.rawQuery("SELECT * FROM userfollow WHERE diaryno LIKE ?", new String[]{diaryNumber + diaryYear});
-            boolean added = found.getCount() > 0;
-            found.close();
-            if (added) {
+            if (found("SELECT * FROM userfollow WHERE diaryno LIKE ?", new String[]{diaryNumber + diaryYear})) {
                 this.activity.runOnUiThread(new WebviewControlTask(this, 5));
             } else {
                 this.activity.runOnUiThread(new WebviewControlTask(this, 6));
@@ -353,10 +358,7 @@ public final class WebviewJsBridge {
         Log.e("Party: ", party);
         Log.e("ListingDate: ", listingDate);
         this.activity.database = this.activity.dbHelper.getWritableDatabase();
-        Cursor found = this.activity.database.rawQuery("SELECT * FROM judgereports WHERE diaryno LIKE ? AND flag LIKE ?", new String[]{String.valueOf(diaryNumber), String.valueOf(flag)});
-        boolean added = found.getCount() > 0;
-        found.close();
-        if (added) {
+        if (found("SELECT * FROM judgereports WHERE diaryno LIKE ? AND flag LIKE ?", new String[]{String.valueOf(diaryNumber), String.valueOf(flag)})) {
             Toast.makeText(this.activity.context, "Case already added.", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues cv = new ContentValues();
@@ -392,10 +394,7 @@ public final class WebviewJsBridge {
         Log.e("JudgmentBy: ", judgmentBy);
         Log.e("JudgmentDates: ", judgmentDates);
         this.activity.database = this.activity.dbHelper.getWritableDatabase();
-        Cursor found = this.activity.database.rawQuery("SELECT * FROM ropjudgment WHERE diaryno LIKE ? AND flag LIKE ?", new String[]{String.valueOf(diaryNo), String.valueOf(flag)});
-        boolean added = found.getCount() > 0;
-        found.close();
-        if (added) {
+        if (found("SELECT * FROM ropjudgment WHERE diaryno LIKE ? AND flag LIKE ?", new String[]{String.valueOf(diaryNo), String.valueOf(flag)})) {
             Toast.makeText(this.activity.context, "Case already added.", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues cv = new ContentValues();
