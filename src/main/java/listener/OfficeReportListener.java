@@ -6,12 +6,12 @@ import app.webview.UiUpdateRunnable;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.o_2;
+import net.ResponseListener;
 
 import org.json.JSONObject;
 
 /** Success listener of the office-report request: the reports go into the page. */
-public final class OfficeReportListener implements o_2 {
+public final class OfficeReportListener implements ResponseListener {
     public final WebviewActivity activity;
     public final String list, caseNo, archiveCaseNo;
 
@@ -23,7 +23,7 @@ public final class OfficeReportListener implements o_2 {
     }
 
     @Override
-    public final void f(String response) {
+    public final void onResponse(String response) {
         Log.e("OfficeReportJson: ", response);
         String json = response.replace("\t", "");
         if (json.contains("Permission deny")) {

@@ -3,9 +3,6 @@ package net;
 import android.os.Handler;
 import android.os.Looper;
 
-import g1.l_2;
-import g1.q_2;
-
 import handlers.ActionHandler;
 
 import java.io.ByteArrayOutputStream;
@@ -28,8 +25,8 @@ import request.BaseRequest;
  * then the finished-listeners) on the main looper.
  */
 public final class HttpQueue {
-    public final Object handler = new ActionHandler(this);
-    private final List<l_2> finishedListeners = new CopyOnWriteArrayList<>();
+    public final ActionHandler handler = new ActionHandler(this);
+    private final List<RequestFinishedListener> finishedListeners = new CopyOnWriteArrayList<>();
     private final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "HttpQueue");
         thread.setDaemon(true);
@@ -44,19 +41,19 @@ public final class HttpQueue {
             try {
                 final String answer = send(request);
                 main.post(() -> {
-                    request.listener.f(answer);
+                    request.listener.onResponse(answer);
                     finished();
                 });
-            } catch (final q_2 error) {
+            } catch (final NetworkError error) {
                 main.post(() -> {
-                    request.errorListener.a(error);
+                    request.errorListener.onError(error);
                     finished();
                 });
             }
         });
     }
 
-    public void addFinishedListener(l_2 listener) {
+    public void addFinishedListener(RequestFinishedListener listener) {
         finishedListeners.add(listener);
     }
 
@@ -69,12 +66,12 @@ public final class HttpQueue {
 
     private void finished() {
         pending.decrementAndGet();
-        for (l_2 listener : finishedListeners) {
-            listener.a();
+        for (RequestFinishedListener listener : finishedListeners) {
+            listener.onRequestFinished();
         }
     }
 
-    private static String send(BaseRequest request) throws q_2 {
+    private static String send(BaseRequest request) throws NetworkError {
         HttpURLConnection connection = null;
         try {
             byte[] body = request.getBody();
@@ -91,11 +88,11 @@ public final class HttpQueue {
             boolean ok = status >= 200 && status < 300;
             String text = read(ok ? connection.getInputStream() : connection.getErrorStream());
             if (!ok) {
-                throw new q_2("HTTP " + status + ": " + text, status, null);
+                throw new NetworkError("HTTP " + status + ": " + text, status, null);
             }
             return text;
         } catch (IOException | RequestBodyException | RuntimeException e) {
-            throw new q_2(String.valueOf(e), -1, e);
+            throw new NetworkError(String.valueOf(e), -1, e);
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -1,7 +1,7 @@
 package request;
 
-import g1.n_2;
-import g1.o_2;
+import net.ErrorListener;
+import net.ResponseListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -10,24 +10,24 @@ import java.util.Map;
 import net.RequestBodyException;
 import net.TimeoutRetryPolicy;
 
-/** A POST of the params that h() gives, as a UTF-8 form body, to url. */
+/** A POST of the params that getParams() gives, as a UTF-8 form body, to url. */
 public abstract class BaseRequest {
     public final String url;
-    public final o_2 listener;
-    public final n_2 errorListener;
+    public final ResponseListener listener;
+    public final ErrorListener errorListener;
     public TimeoutRetryPolicy retryPolicy = new TimeoutRetryPolicy(2500);
 
-    public BaseRequest(String url, o_2 listener, n_2 errorListener) {
+    public BaseRequest(String url, ResponseListener listener, ErrorListener errorListener) {
         this.url = url;
         this.listener = listener;
         this.errorListener = errorListener;
     }
 
     /** The form fields; null for none. A null value is sent empty. */
-    public abstract Map h();
+    public abstract Map getParams();
 
     public byte[] getBody() throws RequestBodyException {
-        Map<?, ?> params = h();
+        Map<?, ?> params = getParams();
         StringBuilder body = new StringBuilder();
         if (params != null) {
             try {

@@ -3,8 +3,8 @@ package app.webview;
 import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.n_2;
-import g1.o_2;
+import net.ErrorListener;
+import net.ResponseListener;
 import request.BaseRequest;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public final class CaseSearchParams extends BaseRequest {
     public final int requestType;
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (requestType) {
             case 0: {
                 Map<String, String> paramsQrr = new HashMap();
@@ -173,8 +173,8 @@ public final class CaseSearchParams extends BaseRequest {
     /**
      * The fields a given searchType does not use may be null.
      */
-    public CaseSearchParams(WebviewActivity activity, String url, o_2 listener,
-                               n_2 errorListener, String searchType,
+    public CaseSearchParams(WebviewActivity activity, String url, ResponseListener listener,
+                               ErrorListener errorListener, String searchType,
                                String caseType, String caseNumber, String caseYear, String reportType,
                                String diaryNumber, String fromDate, String toDate, String partyName, String judgeName, int rType) {
         super(url, listener, errorListener);

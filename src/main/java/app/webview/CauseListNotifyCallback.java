@@ -10,15 +10,15 @@ import util.FileUtils;
 
 import com.selteza.sciapp.MainActivity;
 
-import g1.n_2;
-import g1.o_2;
-import g1.q_2;
+import net.ErrorListener;
+import net.ResponseListener;
+import net.NetworkError;
 
 /**
  * Serves as both the success and the error callback of the cause-list notification request. Each
  * hands follow-up work to the UI thread.
  */
-public final class CauseListNotifyCallback implements o_2, n_2 {
+public final class CauseListNotifyCallback implements ResponseListener, ErrorListener {
     public final MainActivity activity;
 
     public CauseListNotifyCallback(MainActivity mainActivity) {
@@ -26,14 +26,14 @@ public final class CauseListNotifyCallback implements o_2, n_2 {
     }
 
     @Override
-    public final void a(q_2 volleyError) {
+    public final void onError(NetworkError volleyError) {
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
         this.activity.runOnUiThread(new j_2(9, this));
     }
 
     @Override
-    public final void f(String str) {
+    public final void onResponse(String str) {
         String str2;
         Log.e("Noti_Causelist: ", str);
         str2 = str;

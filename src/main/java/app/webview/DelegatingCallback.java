@@ -1,10 +1,9 @@
 package app.webview;
 
-import g1.l_2;
+import net.RequestFinishedListener;
 import net.HttpQueue;
-import handlers.ActionHandler;
 
-public final class DelegatingCallback implements l_2 {
+public final class DelegatingCallback implements RequestFinishedListener {
     public final int kind;
     public final HttpQueue owner;
 
@@ -14,31 +13,31 @@ public final class DelegatingCallback implements l_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRequestFinished() {
         int kind = this.kind;
         HttpQueue owner = this.owner;
 
         switch (kind) {
-            case 0: { ((ActionHandler) owner.handler).handle(); break; }
-            case 1: { ((ActionHandler) owner.handler).handle(); break; }
-            case 2: { ((ActionHandler) owner.handler).handle(); break; }
-            case 3: { ((ActionHandler) owner.handler).handle(); break; }
-            case 4: { ((ActionHandler) owner.handler).handle(); break; }
-            case 5: { ((ActionHandler) owner.handler).handle(); break; }
-            case 6: { ((ActionHandler) owner.handler).handle(); break; }
-            case 7: { ((ActionHandler) owner.handler).handle(); break; }
-            case 8: { ((ActionHandler) owner.handler).handle(); break; }
-            case 9: { ((ActionHandler) owner.handler).handle(); break; }
-            case 10: { ((ActionHandler) owner.handler).handle(); break; }
-            case 11: { ((ActionHandler) owner.handler).handle(); break; }
-            case 12: { ((ActionHandler) owner.handler).handle(); break; }
-            case 13: { ((ActionHandler) owner.handler).handle(); break; }
-            case 14: { ((ActionHandler) owner.handler).handle(); break; }
-            case 15: { ((ActionHandler) owner.handler).handle(); break; }
-            case 16: { ((ActionHandler) owner.handler).handle(); break; }
-            case 17: { ((ActionHandler) owner.handler).handle(); break; }
-            case 18: { ((ActionHandler) owner.handler).handle(); break; }
-            default: { ((ActionHandler) owner.handler).handle(); }
+            case 0: { owner.handler.handle(); break; }
+            case 1: { owner.handler.handle(); break; }
+            case 2: { owner.handler.handle(); break; }
+            case 3: { owner.handler.handle(); break; }
+            case 4: { owner.handler.handle(); break; }
+            case 5: { owner.handler.handle(); break; }
+            case 6: { owner.handler.handle(); break; }
+            case 7: { owner.handler.handle(); break; }
+            case 8: { owner.handler.handle(); break; }
+            case 9: { owner.handler.handle(); break; }
+            case 10: { owner.handler.handle(); break; }
+            case 11: { owner.handler.handle(); break; }
+            case 12: { owner.handler.handle(); break; }
+            case 13: { owner.handler.handle(); break; }
+            case 14: { owner.handler.handle(); break; }
+            case 15: { owner.handler.handle(); break; }
+            case 16: { owner.handler.handle(); break; }
+            case 17: { owner.handler.handle(); break; }
+            case 18: { owner.handler.handle(); break; }
+            default: { owner.handler.handle(); }
         }
     }
 }

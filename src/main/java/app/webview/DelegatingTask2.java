@@ -1,26 +1,22 @@
 package app.webview;
 
-import g1.l_2;
+import net.RequestFinishedListener;
 import net.HttpQueue;
-import handlers.ActionHandler;
 
-/**
- * target.e must be a d_2, or a() throws ClassCastException.
- */
-public final class DelegatingTask2 implements l_2 {
+public final class DelegatingTask2 implements RequestFinishedListener {
     public final int requestType;
 
     public final HttpQueue target;
 
     @Override
-    public final void a() {
+    public final void onRequestFinished() {
         // Both cases make the same call, so requestType never changes what runs.
         switch (requestType) {
             case 0:
-                ((ActionHandler) target.handler).handle();
+                target.handler.handle();
                 break;
             default:
-                ((ActionHandler) target.handler).handle();
+                target.handler.handle();
                 break;
         }
     }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The three free-form values mean different things per mode, and h sends them under different POST
+ * The three free-form values mean different things per mode, and getParams sends them under different POST
  * keys.
  */
 public final class FormRequest extends request.BaseRequest {
@@ -17,7 +17,7 @@ public final class FormRequest extends request.BaseRequest {
     public final String secondValue;
     public final String thirdValue;
 
-    public FormRequest(WebviewActivity activity, String url, g1.o_2 listener, g1.n_2 errorListener, String firstValue, String secondValue, String thirdValue, int mode) {
+    public FormRequest(WebviewActivity activity, String url, net.ResponseListener listener, net.ErrorListener errorListener, String firstValue, String secondValue, String thirdValue, int mode) {
         super(url, listener, errorListener);
         this.mode = mode;
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class FormRequest extends request.BaseRequest {
 
     // Builds the POST parameters for the selected request mode
     @Override
-    public final Map h() {
+    public final Map getParams() {
         int mode = this.mode;
         WebviewActivity activity = this.activity;
         String thirdValue = this.thirdValue;

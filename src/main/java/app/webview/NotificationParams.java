@@ -4,15 +4,15 @@ import com.selteza.sciapp.MainActivity;
 import com.selteza.sciapp.MyApplication;
 
 import base.BaseActivity;
-import g1.n_2;
-import g1.o_2;
+import net.ErrorListener;
+import net.ResponseListener;
 import request.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * activity is cast to MainActivity on every use, so it must be constructed with one or h() throws
+ * activity is cast to MainActivity on every use, so it must be constructed with one or getParams() throws
  * ClassCastException.
  */
 public final class NotificationParams extends BaseRequest {
@@ -20,7 +20,7 @@ public final class NotificationParams extends BaseRequest {
     public final int requestType;
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         String str;
         String str2;
         switch (requestType) {
@@ -56,7 +56,7 @@ public final class NotificationParams extends BaseRequest {
         }
     }
 
-    public NotificationParams(BaseActivity mainActivity, String str, o_2 responseListener, n_2 errorListener,int rType) {
+    public NotificationParams(BaseActivity mainActivity, String str, ResponseListener responseListener, ErrorListener errorListener,int rType) {
         super(str, responseListener, errorListener);
         this.requestType = rType;
         this.activity = mainActivity;

@@ -7,12 +7,12 @@ import androidx.activity.j_2;
 import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.o_2;
+import net.ResponseListener;
 
 /**
  * Passes a response into a page JavaScript function chosen by pendingType and showFlag.
  */
-public final class OfficerResponseHandler implements o_2 {
+public final class OfficerResponseHandler implements ResponseListener {
     public final WebviewActivity activity;
     public final boolean showFlag;
     public final String pendingType;
@@ -52,7 +52,7 @@ public final class OfficerResponseHandler implements o_2 {
     }
 
     @Override
-    public final void f(String json) {
+    public final void onResponse(String json) {
         Log.e("OfficerOfficialJson: ", json);
         String json2 = json.replace("\t", "");
         // Posted before the response is checked, so this UI task runs for every response,

@@ -9,7 +9,7 @@ public final class ParamsRequest extends request.BaseRequest {
     public final int kind;
     public final WebviewActivity activity;
 
-    public ParamsRequest(WebviewActivity activity, String str, g1.o_2 responseListener, g1.n_2 errorListener, int i) {
+    public ParamsRequest(WebviewActivity activity, String str, net.ResponseListener responseListener, net.ErrorListener errorListener, int i) {
         super(str, responseListener, errorListener);
         this.kind = i;
         this.activity = activity;
@@ -20,7 +20,7 @@ public final class ParamsRequest extends request.BaseRequest {
      * kind 0 and any value outside 1 to 27 get null rather than an empty map.
      */
     @Override
-    public final Map h() {
+    public final Map getParams() {
         WebviewActivity activity = this.activity;
         switch (this.kind) {
             case 1:

@@ -3,8 +3,8 @@ package app.webview;
 import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.n_2;
-import g1.o_2;
+import net.ErrorListener;
+import net.ResponseListener;
 import request.BaseRequest;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class PendingAndFeedbackParams extends BaseRequest {
     public final int requestType;
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (requestType) {
             case 0: {
                 Map<String, String> paramsPenCnt = new HashMap();
@@ -113,8 +113,8 @@ public final class PendingAndFeedbackParams extends BaseRequest {
         }
     }
 
-    public PendingAndFeedbackParams(WebviewActivity mainActivity, String str, o_2 responseListener,
-                                    n_2 errorListener, String action, String usercode, String profession, String email, String comments, int rType) {
+    public PendingAndFeedbackParams(WebviewActivity mainActivity, String str, ResponseListener responseListener,
+                                    ErrorListener errorListener, String action, String usercode, String profession, String email, String comments, int rType) {
         super(str, responseListener, errorListener);
         this.requestType = rType;
         this.activity = mainActivity;

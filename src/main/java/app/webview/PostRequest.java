@@ -5,14 +5,14 @@ import android.util.Log;
 import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.o_2;
+import net.ResponseListener;
 import request.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST request whose h() returns the form fields. Mode 0 uses keys specific to requestType; any
+ * POST request whose getParams() returns the form fields. Mode 0 uses keys specific to requestType; any
  * other mode sends mobile plus diary or case-number keys.
  */
 public final class PostRequest extends BaseRequest
@@ -32,7 +32,7 @@ public final class PostRequest extends BaseRequest
     public final String direction;
     public final String selectedDay;
 
-    public PostRequest(WebviewActivity activity, String baseUrl, o_2 responseListener, ResponseHandler3 networkError,
+    public PostRequest(WebviewActivity activity, String baseUrl, ResponseListener responseListener, ResponseHandler3 networkError,
                        String requestType, String caseType, String caseNumber, String caseYear, String direction, String selectedDay, int mode) {
         super(baseUrl, responseListener, networkError);
         this.mode = mode;
@@ -46,7 +46,7 @@ public final class PostRequest extends BaseRequest
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (mode){
             case 0:
                 Map<String, String> params = new HashMap<>();

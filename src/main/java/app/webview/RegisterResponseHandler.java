@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.o_2;
+import net.ResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Success callback for public registration. The name passed in is what gets stored on success.
  */
-public final class RegisterResponseHandler implements o_2 {
+public final class RegisterResponseHandler implements ResponseListener {
 
     public final WebviewActivity activity;
     public final String name;
@@ -26,7 +26,7 @@ public final class RegisterResponseHandler implements o_2 {
     }
 
     @Override
-    public final void f(String response) {
+    public final void onResponse(String response) {
         String name = this.name;
         String sKey = WebviewActivity.cachedSessionKey;
         activity.getClass();

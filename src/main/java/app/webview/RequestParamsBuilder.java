@@ -5,8 +5,8 @@ import com.selteza.sciapp.WebviewActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import g1.n_2;
-import g1.o_2;
+import net.ErrorListener;
+import net.ResponseListener;
 import request.BaseRequest;
 
 public final class RequestParamsBuilder extends BaseRequest {
@@ -17,8 +17,8 @@ public final class RequestParamsBuilder extends BaseRequest {
     public final String userType;
     public final String mobile;
 
-    public RequestParamsBuilder(WebviewActivity webActivity, String endpoint, o_2 listener,
-                         n_2 errorListener, String section, String userCode,
+    public RequestParamsBuilder(WebviewActivity webActivity, String endpoint, ResponseListener listener,
+                         ErrorListener errorListener, String section, String userCode,
                          String userType, String mobile, int requestKind) {
         super(endpoint, listener, errorListener);
         this.requestKind = requestKind;
@@ -30,7 +30,7 @@ public final class RequestParamsBuilder extends BaseRequest {
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         int requestKind = this.requestKind;
         WebviewActivity webActivity = this.webActivity;
         String mobile = this.mobile;

@@ -11,7 +11,7 @@ import app.ui.ActionRunnable;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.o_2;
+import net.ResponseListener;
 
 import core.LoginTask;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * carries per-request context such as a title, a mode or a user type.
  */
 public final class ResponseHandler
-implements o_2 {
+implements ResponseListener {
     public final int kind;
     public final WebviewActivity activity;
     public final String extra;
@@ -248,7 +248,7 @@ implements o_2 {
     }
 
     @Override
-    public final void f(String string) {
+    public final void onResponse(String string) {
         this.handleResponse(string);
     }
 

@@ -16,7 +16,7 @@ import util.FileUtils;
  * One instance serves one request kind, and both a and f switch on it. The kinds handled in a and
  * in handleResponse barely overlap, but f sends every kind to handleResponse.
  */
-public final class ResponseHandler2 implements g1.o_2, g1.n_2 {
+public final class ResponseHandler2 implements net.ResponseListener, net.ErrorListener {
     public final int kind;
     public final WebviewActivity activity;
 
@@ -66,7 +66,7 @@ public final class ResponseHandler2 implements g1.o_2, g1.n_2 {
     }
 
     @Override
-    public final void a(g1.q_2 error) {
+    public final void onError(net.NetworkError error) {
         int i = this.kind;
         WebviewActivity activity = this.activity;
         switch (i) {
@@ -255,7 +255,7 @@ public final class ResponseHandler2 implements g1.o_2, g1.n_2 {
     }
 
     @Override
-    public final void f(String str) {
+    public final void onResponse(String str) {
         // Every branch makes the same call, so all per-kind handling happens in handleResponse.
         int i = this.kind;
         switch (i) {

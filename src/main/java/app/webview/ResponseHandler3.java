@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.n_2;
-import g1.o_2;
-import g1.q_2;
+import net.ErrorListener;
+import net.ResponseListener;
+import net.NetworkError;
 import util.FileUtils;
 
 import org.json.JSONException;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * branch in both, so mode 1 errors fall to the default error branch and mode 0 responses to the
  * default response branch.
  */
-public final class ResponseHandler3 implements n_2, o_2 {
+public final class ResponseHandler3 implements ErrorListener, ResponseListener {
 
     public final int mode;
     public final WebviewActivity activity;
@@ -30,7 +30,7 @@ public final class ResponseHandler3 implements n_2, o_2 {
     }
 
     @Override
-    public final void a(q_2 error) {
+    public final void onError(NetworkError error) {
         WebviewActivity activity = this.activity;
         // Every error branch shows the same long network_error toast and then hides the loading
         // indicator; only the runnable mode differs. Each UiUpdateRunnable mode used here casts
@@ -222,7 +222,7 @@ public final class ResponseHandler3 implements n_2, o_2 {
      * Every branch delegates, so mode only matters inside handleResponse.
      */
     @Override
-    public final void f(String response) {
+    public final void onResponse(String response) {
         switch(mode) {
         case 1: // '\001'
             handleResponse(response);

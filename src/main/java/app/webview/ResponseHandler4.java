@@ -7,7 +7,7 @@ import com.selteza.sciapp.WebviewActivity;
 import app.ui.ActionRunnable;
 
 // Callback for the web view's requests; kind tells which request it belongs to.
-public final class ResponseHandler4 implements g1.n_2, g1.o_2 {
+public final class ResponseHandler4 implements net.ErrorListener, net.ResponseListener {
     public final int kind;
     public final WebviewActivity activity;
 
@@ -21,7 +21,7 @@ public final class ResponseHandler4 implements g1.n_2, g1.o_2 {
      * by kind; only kind 0 appends the error's text after " - ".
      */
     @Override
-    public final void a(g1.q_2 networkError) {
+    public final void onError(net.NetworkError networkError) {
         switch (this.kind) {
             case 0:
                 Toast.makeText(this.activity, this.activity.getString(util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language)) + " - " + networkError, Toast.LENGTH_LONG).show();
@@ -193,7 +193,7 @@ public final class ResponseHandler4 implements g1.n_2, g1.o_2 {
     }
 
     @Override
-    public final void f(String str) {
+    public final void onResponse(String str) {
         // All successful responses go through handleResponse, so its switch alone decides the
         // handling per kind.
         handleResponse(str);

@@ -1,10 +1,9 @@
 package app.webview;
 
-import g1.l_2;
+import net.RequestFinishedListener;
 import net.HttpQueue;
-import handlers.ActionHandler;
 
-public final class ResultCallback implements l_2 {
+public final class ResultCallback implements RequestFinishedListener {
     public final HttpQueue holder;
     public final int mode;
 
@@ -17,13 +16,13 @@ public final class ResultCallback implements l_2 {
      * Every mode value ends in the same call, so mode does not change the result.
      */
     @Override
-    public final void a() {
+    public final void onRequestFinished() {
     switch (mode) {
         case 0:
-            ((ActionHandler) holder.handler).handle();
+            holder.handler.handle();
             break;
         default:
-            ((ActionHandler) holder.handler).handle();
+            holder.handler.handle();
             break;
     }
 }

@@ -13,10 +13,10 @@ import com.selteza.sciapp.WebviewActivity;
  */
 public final class ScriptRunnable implements Runnable {
     public final int kind;
-    public final g1.o_2 target;
+    public final net.ResponseListener target;
     public final String text;
 
-    public ScriptRunnable(g1.o_2 target, String text, int kind) {
+    public ScriptRunnable(net.ResponseListener target, String text, int kind) {
         this.kind = kind;
         this.target = target;
         this.text = text;
@@ -70,7 +70,7 @@ public final class ScriptRunnable implements Runnable {
         // Escaped once here, so callers pass the raw response. Escaping it before construction
         // would double every backslash.
         String text = jsString(this.text);
-        g1.o_2 target = this.target;
+        net.ResponseListener target = this.target;
         switch (i) {
             case 0:
                 ((ResponseHandler2) target).activity.webView.loadUrl("javascript:showLoading(false);");

@@ -11,9 +11,9 @@ import androidx.activity.j_2;
 import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.n_2;
-import g1.o_2;
-import g1.q_2;
+import net.ErrorListener;
+import net.ResponseListener;
+import net.NetworkError;
 import util.FileUtils;
 
 import org.json.JSONArray;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Receives the reply to one server request, with mode saying which request it was. listType and
  * searchTitle mean different things per mode; for example, mode 3 saves searchTitle as "otpsalt".
  */
-public final class ServerResponseHandler implements o_2, n_2 {
+public final class ServerResponseHandler implements ResponseListener, ErrorListener {
     public final WebviewActivity activity;
 
     public final int mode;
@@ -46,7 +46,7 @@ public final class ServerResponseHandler implements o_2, n_2 {
      * posted. handleResponse does not run.
      */
     @Override
-    public final void a(q_2 error) {
+    public final void onError(NetworkError error) {
         Toast.makeText(this.activity, FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
         this.activity.runOnUiThread(new UiUpdateRunnable(18, this));
     }
@@ -337,7 +337,7 @@ public final class ServerResponseHandler implements o_2, n_2 {
      * Delegates to handleResponse, so mode alone decides how the reply is read.
      */
     @Override
-    public final void f(String r) {
+    public final void onResponse(String r) {
         handleResponse(r);
     }
 }

@@ -5,16 +5,16 @@ import android.widget.Toast;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.n_2;
-import g1.o_2;
-import g1.q_2;
+import net.ErrorListener;
+import net.ResponseListener;
+import net.NetworkError;
 import util.FileUtils;
 
 /**
  * Callbacks for the state list request. The mode only changes which loading-hide action runs after
  * an error.
  */
-public final class StateListHandler implements n_2, o_2 {
+public final class StateListHandler implements ErrorListener, ResponseListener {
 
     public final int mode;
     public final WebviewActivity activity;
@@ -25,7 +25,7 @@ public final class StateListHandler implements n_2, o_2 {
     }
 
     @Override
-    public final void a(q_2 error) {
+    public final void onError(NetworkError error) {
         WebviewActivity activity = this.activity;
         switch(mode) {
         case 0: // '\0'
@@ -43,7 +43,7 @@ public final class StateListHandler implements n_2, o_2 {
     }
 
     @Override
-    public final void f(String newStateListJson) {
+    public final void onResponse(String newStateListJson) {
         String sKey = WebviewActivity.cachedSessionKey;
         activity.getClass();
         Log.e("StateList: ", newStateListJson);

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
-import g1.n_2;
-import g1.o_2;
+import net.ErrorListener;
+import net.ResponseListener;
 import request.BaseRequest;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class WebRequestParams extends BaseRequest {
     public final int requestType;
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (requestType) {
             case 0:
                 Map<String, String> params = new HashMap();
@@ -332,9 +332,9 @@ public final class WebRequestParams extends BaseRequest {
     }
 
     /**
-     * rType selects the branch in h(). Callers must pass fromDate in the form that branch expects.
+     * rType selects the branch in getParams(). Callers must pass fromDate in the form that branch expects.
      */
-    public WebRequestParams(WebviewActivity activity, String url, o_2 responseListener, n_2 errorListener,
+    public WebRequestParams(WebviewActivity activity, String url, ResponseListener responseListener, ErrorListener errorListener,
                                String fromDate, int rType) {
         super(url, responseListener, errorListener);
         this.requestType = rType;

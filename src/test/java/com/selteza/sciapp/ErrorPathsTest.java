@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.webview.ResponseHandler4;
 
-import g1.q_2;
+import net.NetworkError;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +37,7 @@ public class ErrorPathsTest extends AppTestBase {
     public void theErrorToastInHindiAndWithTheCauseIsText() {
         prefs().edit().putString("language", "_hi").apply();
         WebviewActivity causeList = page("Cause List", "causelist.html");
-        new ResponseHandler4(causeList, 0).a(new q_2("HTTP 500", 500, null));
+        new ResponseHandler4(causeList, 0).onError(new NetworkError("HTTP 500", 500, null));
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith(app.getString(R.string.network_error_hi) + " - ") && toast.contains("HTTP 500"));
     }

@@ -1,6 +1,6 @@
-package g1;
+package net;
 
 /** Called by the queue, on the main thread, each time one of its requests has finished. */
-public interface l_2 {
-    void a();
+public interface RequestFinishedListener {
+    void onRequestFinished();
 }
