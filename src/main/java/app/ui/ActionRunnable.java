@@ -72,7 +72,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 myCasesMinistriesClaAPICallbackErr = new ResponseHandler4(activity2, 13);
                 ParamsRequest request = new ParamsRequest(activity2, url, myCasesMinistriesClaAPICallback, myCasesMinistriesClaAPICallbackErr, 4);
                 request.retryPolicy = new TimeoutRetryPolicy(10000);
-                HttpQueue queue = android.support.v4.media.a_2.W(activity2);
+                HttpQueue queue = new HttpQueue();
                 androidx.activity.h_2.k(queue, request, queue, 9);
                 return;
             }
@@ -235,7 +235,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 miscintentt = new ResponseHandler2(activity2, 17);
                 ParamsRequest request = new ParamsRequest(activity2, url, miscintent, miscintentt, 20);
                 request.retryPolicy = new TimeoutRetryPolicy(10000);
-                HttpQueue queue = android.support.v4.media.a_2.W(activity2);
+                HttpQueue queue = new HttpQueue();
                 androidx.activity.h_2.k(queue, request, queue, 27);
                 return;
             }

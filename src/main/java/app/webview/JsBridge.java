@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.media.a_2;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
@@ -18,7 +17,6 @@ import com.selteza.sciapp.MainActivity;
 import com.selteza.sciapp.PdfViewerActivity;
 import com.selteza.sciapp.WebviewActivity;
 
-import compat.ActivityPermissions;
 import tasks.DialogUiTask;
 
 public final class JsBridge {
@@ -87,8 +85,8 @@ public final class JsBridge {
         MainActivity activity=this.activity;
         if(activity.getCaseCount()>0) {
             if (Build.VERSION.SDK_INT > 22) { // check permissions from Android 6.0
-                if ( a_2.n(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityPermissions.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                if ( activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 } else {
                     activity.exportCasesToFile();
                 }

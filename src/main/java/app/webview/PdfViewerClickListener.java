@@ -8,12 +8,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
-import android.support.v4.media.a_2;
 import android.view.View;
 
 import com.selteza.sciapp.PdfViewerActivity;
-
-import compat.ActivityPermissions;
 
 public final class PdfViewerClickListener implements View.OnClickListener {
     public final int kind;
@@ -55,7 +52,7 @@ public final class PdfViewerClickListener implements View.OnClickListener {
                     Context context = this.activity;
                     boolean hasPermission = Build.VERSION.SDK_INT >= 30 ?
                             Environment.isExternalStorageManager() :
-                            a_2.n(context,
+                            context.checkSelfPermission(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                     PackageManager.PERMISSION_GRANTED;
 
@@ -75,7 +72,7 @@ public final class PdfViewerClickListener implements View.OnClickListener {
                                 activity.startActivityForResult(intent, 102);
                             }
                         } else {
-                            ActivityPermissions.requestPermissions(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 102);
+                            activity.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 102);
                         }
                     }
                 } else { // Below Android 6.0, or Android 11 and above

@@ -189,7 +189,7 @@ public final class ScriptRunnable implements Runnable {
                 // 19.
                 request.BaseRequest request = new ParamsRequest(((ResponseHandler) target).activity, url, new ResponseHandler3(((ResponseHandler) target).activity, 18), new ResponseHandler3(((ResponseHandler) target).activity, 19), 26);
                 request.retryPolicy = new net.TimeoutRetryPolicy(10000);
-                net.HttpQueue queue = android.support.v4.media.a_2.W(((ResponseHandler) target).activity);
+                net.HttpQueue queue = new net.HttpQueue();
                 queue.add(request);
                 queue.addFinishedListener(new DelegatingCallback(queue, 18));
                 return;

@@ -67,7 +67,7 @@ public final class WebviewJsBridge {
         Log.e("RequestURL: ", url);
         BaseRequest jsonObjRequest = new WebRequestParams(this.activity, url, new ResponseHandler4(this.activity, 6), new ResponseHandler4(this.activity, 7), select, 2);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(jsonObjRequest);
         queue.addFinishedListener(new DelegatingTask(queue, 4));
         try {
@@ -84,7 +84,7 @@ public final class WebviewJsBridge {
         Log.e("RequestURL: ", url);
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler(this.activity, "AOR Cases", 2), new ResponseHandler4(this.activity, 8), 2);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, jsonObjRequest, queue, 5);
         try {
             Log.e("AllCasesRequestAOR ", url + "&" + new String(jsonObjRequest.getBody()));
@@ -501,7 +501,7 @@ public final class WebviewJsBridge {
         Log.e("URL : ", url);
         BaseRequest apiRequest = new FormRequest(this.activity, url, new ResponseHandler(this.activity, userType, 7), new ResponseHandler3(this.activity, 8), mobile, validateKey, userType, 1);
         apiRequest.retryPolicy = new TimeoutRetryPolicy(30000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(apiRequest);
         queue.addFinishedListener(new DelegatingCallback(queue, 10));
     }
@@ -545,7 +545,7 @@ public final class WebviewJsBridge {
         Log.e("RequestURL: ", url);
         BaseRequest jsonObjRequest = new PendingAndFeedbackParams(this.activity, url, new ResponseHandler2(this.activity, 27), new ResponseHandler2(this.activity, 28), action, usercode, type, email, comments, 1);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(jsonObjRequest);
         queue.addFinishedListener(new DelegatingCallback(queue, 4));
         try {
@@ -575,7 +575,7 @@ public final class WebviewJsBridge {
         String url = builder.append(this.activity.userUid).toString();
         BaseRequest strReq = new WebRequestParams(this.activity, url, new ResponseHandler3(this.activity, 5), new ResponseHandler3(this.activity, 6), mobile, 7);
         strReq.retryPolicy = new TimeoutRetryPolicy(30000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(strReq);
         queue.addFinishedListener(new DelegatingCallback(queue, 8));
         try {
@@ -611,7 +611,7 @@ public final class WebviewJsBridge {
 
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler4(this.activity, 14), new ResponseHandler4(this.activity, 15), 5);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, jsonObjRequest, queue, 10);
     }
 
@@ -636,7 +636,7 @@ public final class WebviewJsBridge {
         Log.e("URL : ", url);
         BaseRequest apiRequest = new RequestParamsBuilder(this.activity, url, new ServerResponseHandler(this.activity, userType, otp, 3), new ResponseHandler3(this.activity, 7), userType, mobile, pass, otp, 2);
         apiRequest.retryPolicy = new TimeoutRetryPolicy(30000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(apiRequest);
         queue.addFinishedListener(new DelegatingCallback(queue, 9));
     }
@@ -670,7 +670,7 @@ public final class WebviewJsBridge {
         Log.e("fetchSGData: ", url);
         BaseRequest jsonRequest = new RequestParamsBuilder(this.activity, url, new ResponseHandler2(this.activity, 20), new ResponseHandler2(this.activity, 21), mobile, registrarId, usercode, usertype, 1);
         jsonRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(jsonRequest);
         queue.addFinishedListener(new DelegatingCallback(queue, 0));
         try {
@@ -731,7 +731,7 @@ public final class WebviewJsBridge {
         Log.e("RequestURL: ", url);
         BaseRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler2(this.activity, 22), new ResponseHandler2(this.activity, 23), 21);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(jsonObjRequest);
         queue.addFinishedListener(new DelegatingCallback(queue, 1));
     }
@@ -750,7 +750,7 @@ public final class WebviewJsBridge {
 
         BaseRequest jsonObjRequest = new WebRequestParams(this.activity, url, new ServerResponseHandler(this.activity, date, selectedDay, 4), new ServerResponseHandler(this.activity, date, selectedDay, 5), date, 9);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(jsonObjRequest);
         queue.addFinishedListener(new DelegatingCallback(queue, 16));
         try {
@@ -787,7 +787,7 @@ public final class WebviewJsBridge {
         String url = builder.append(this.activity.userUid).toString();
         BaseRequest jsonObjRequest = new WebRequestParams(this.activity, url, new ResponseHandler2(this.activity, 2), new ResponseHandler2(this.activity, 3), document, 3);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(jsonObjRequest);
         queue.addFinishedListener(new DelegatingTask(queue, 20));
         try {
@@ -820,7 +820,7 @@ public final class WebviewJsBridge {
         Log.e("deptListAPI: ", url);
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler2(this.activity, 4), new ResponseHandler2(this.activity, 5), 14);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, jsonObjRequest, queue, 21);
     }
 
@@ -922,7 +922,7 @@ public final class WebviewJsBridge {
         String url = builder.append(this.activity.loginTokenId).toString();
         BaseRequest jsonObjRequest = new PostRequest(this.activity, url, new ResponseHandler3(this.activity, 14), new ResponseHandler3(this.activity, 15), searchBy, diaryNumber, diaryNumberYear, caseNumber, caseYear, caseType, 1);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(jsonObjRequest);
         queue.addFinishedListener(new DelegatingCallback(queue, 15));
         try {
@@ -953,7 +953,7 @@ public final class WebviewJsBridge {
         Log.e("CasesFollowClaAPI: ", url);
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler4(this.activity, 16), new ResponseHandler4(this.activity, 17), 6);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, jsonObjRequest, queue, 11);
     }
 
@@ -968,7 +968,7 @@ public final class WebviewJsBridge {
         Log.e("RequestURL: ", url);
         BaseRequest jsonObjRequest = new FormRequest(this.activity, url, new ResponseHandler(this.activity, pageTitle, 3), new ResponseHandler4(this.activity, 23), appType, appNumber, appYear, 0);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(jsonObjRequest);
         queue.addFinishedListener(new DelegatingTask(queue, 18));
         try {
@@ -1007,7 +1007,7 @@ public final class WebviewJsBridge {
 
         BaseRequest jsonObjRequest = new ParamsRequest(this.activity, url, new RegisterResponseHandler(this.activity, name), new StateListHandler(this.activity, 0), 25);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(30000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(jsonObjRequest);
         queue.addFinishedListener(new ResultCallback(queue, 0));
     }
@@ -1058,7 +1058,7 @@ public final class WebviewJsBridge {
         Log.e("URL : ", url);
         BaseRequest apiRequest = new RequestParamsBuilder(this.activity, url, new ResponseHandler(this.activity, userType, 8), new ResponseHandler3(this.activity, 9), userType, mobile, password, name, 3);
         apiRequest.retryPolicy = new TimeoutRetryPolicy(30000);
-        HttpQueue queue = android.support.v4.media.a_2.W(this.activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(apiRequest);
         queue.addFinishedListener(new DelegatingCallback(queue, 11));
     }

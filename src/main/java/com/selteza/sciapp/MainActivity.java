@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
             CauseListNotifyCallback callback = new CauseListNotifyCallback(this);
             NotificationParams request = new NotificationParams(this, getString(R.string.host) + "?pageid=150003", callback, callback, 0);
             request.retryPolicy = new TimeoutRetryPolicy(10000);
-            HttpQueue queue = android.support.v4.media.a_2.W(this);
+            HttpQueue queue = new HttpQueue();
             androidx.activity.h_2.k(queue, request, queue, 0);
         }
     }

@@ -221,7 +221,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURLCL: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ServerResponseHandler(activity, causeListType, refid, 0), new ResponseHandler4(activity, 0), 0);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 0);
     }
 
@@ -247,7 +247,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest eventRequest = new WebRequestParams(activity, requestUrl, new ResponseHandler(activity, refid, 6), new ResponseHandler2(activity, 24), refid, 4);
         eventRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(eventRequest);
         queue.addFinishedListener(new DelegatingCallback(queue, 2));
         try {
@@ -267,7 +267,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest causeListRequest = new WebRequestParams(activity, requestUrl, new ResponseHandler(activity, refId, 0), new ResponseHandler4(activity, 1), refId, 0);
         causeListRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(causeListRequest);
         queue.addFinishedListener(new DelegatingTask(queue, 1));
         try {
@@ -300,7 +300,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest causeListRequest = new WebRequestParams(activity, requestUrl, new ResponseHandler(activity, refId, 1), new ResponseHandler4(activity, 2), refId, 1);
         causeListRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(causeListRequest);
         queue.addFinishedListener(new DelegatingTask(queue, 2));
         try {
@@ -317,7 +317,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest officeReportRequest = new PostRequest(activity, requestUrl, new OfficeReportListener(activity, list, caseno, ArchiveCaseNo), new ResponseHandler3(activity, 11), list, refId, causeTitle, todaydate, caseno, displaytag, 0);
         officeReportRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(officeReportRequest);
         queue.addFinishedListener(new DelegatingCallback(queue, 13));
         try {
@@ -335,7 +335,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request1 = new WebRequestParams(activity, requestUrl, new ResponseHandler3(activity, 12), new ResponseHandler3(activity, 13), refId, 8);
         request1.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request1);
         queue.addFinishedListener(new DelegatingCallback(queue, 14));
         try {
@@ -352,7 +352,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("URL : ", requestUrl);
         BaseRequest request = new RequestParamsBuilder(activity, requestUrl, new ResponseHandler(activity, tUrl, 9), new ResponseHandler3(activity, 10), tUrl, list, key, value, 4);
         request.retryPolicy = new TimeoutRetryPolicy(30000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request);
         queue.addFinishedListener(new DelegatingCallback(queue, 12));
         try {
@@ -368,7 +368,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new RequestParamsBuilder(activity, requestUrl, new ResponseHandler2(activity, 18), new ResponseHandler2(activity, 19), type1, refId, userType, type2, 0);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request);
         queue.addFinishedListener(new DelegatingTask(queue, 28));
         try {
@@ -384,7 +384,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new CaseSearchParams(activity, requestUrl, new ServerResponseHandler(activity, refid, judgebench, 2), new ResponseHandler2(activity, 14), refid, requestType, casetype, caseNo, caseYear, advocateCode, diaryno, fromDate, toDate, partyName, 1);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request);
         queue.addFinishedListener(new DelegatingTask(queue, 29));
         try {
@@ -403,7 +403,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new CaseSearchParams(activity, requestUrl, new ServerResponseHandler(activity, refid, orderBy, 1), new ResponseHandler4(activity, 5), refid, judgeName, diaryno, causeTitle, petName, listingdate, dtRegYear, causeList, orderByStatus, caseNo, 0);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request);
         queue.addFinishedListener(new DelegatingTask(queue, 7));
         try {
@@ -433,7 +433,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("webcastAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler(activity, viewId, 4), new ResponseHandler4(activity, 22), 9);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 14);
     }
 
@@ -442,7 +442,7 @@ public class WebviewActivity extends BaseActivity {
         String requestUrl = activity.getString(R.string.host)+"?pageid=140001";
         BaseRequest request = new ParamsRequest(activity, requestUrl, new StateListHandler(activity, 1), new StateListHandler(activity, 2), 22);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request);
         queue.addFinishedListener(new ResultCallback(queue, 1));
         try {
@@ -459,7 +459,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("MinistriesAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 10), new ResponseHandler4(activity, 11), 3);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 8);
     }
 
@@ -471,7 +471,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler3(activity, 1), new ResponseHandler3(activity, 2), 23);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request);
         queue.addFinishedListener(new DelegatingCallback(queue, 6));
     }
@@ -484,7 +484,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new WebRequestParams(activity, requestUrl, new ResponseHandler2(activity, 29), new ResponseHandler3(activity, 0), "displayboard", 6);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request);
         queue.addFinishedListener(new DelegatingCallback(queue, 5));
     }
@@ -497,7 +497,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler3(activity, 3), new ResponseHandler3(activity, 4), 24);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request);
         queue.addFinishedListener(new DelegatingCallback(queue, 7));
         try {
@@ -514,7 +514,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("escrAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 20), new ResponseHandler4(activity, 21), 8);
         request.retryPolicy = new TimeoutRetryPolicy(30000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 13);
     }
 
@@ -527,7 +527,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("mdCasesAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler2(activity, 6), new ResponseHandler2(activity, 7), 15);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 22);
     }
 
@@ -539,7 +539,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("hcCasesAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 24), new ResponseHandler4(activity, 25), 10);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 15);
     }
 
@@ -550,7 +550,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 18), new ResponseHandler4(activity, 19), 7);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 12);
     }
 
@@ -560,7 +560,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         ParamsRequest causeListRequest = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 3), new ResponseHandler4(activity, 4), 1);
         causeListRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, causeListRequest, queue, 3);
         try {
             Log.e("Noti_causelist ", requestUrl + "&" + new String(causeListRequest.getBody()));
@@ -583,7 +583,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("RequestURL: ", requestUrl);
         BaseRequest pendingListRequest = new PendingAndFeedbackParams(activity, requestUrl, new OfficerResponseHandler(activity, list, pendingTag, caseNo, refId, secNum), new ResponseHandler4(activity, 9), list, refId, caseNo, secNum, causeTitle, 0);
         pendingListRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(pendingListRequest);
         queue.addFinishedListener(new DelegatingTask(queue, 6));
         if(list.equals("pending")) {
@@ -643,7 +643,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("mdJudgementsAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler2(activity, 12), new ResponseHandler2(activity, 13), 18);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 25);
     }
 
@@ -661,7 +661,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("hcJudgementsAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler2(activity, 0), new ResponseHandler2(activity, 1), 13);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 19);
     }
 
@@ -683,7 +683,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("mdOrAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler2(activity, 8), new ResponseHandler2(activity, 9), 16);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 23);
     }
 
@@ -701,7 +701,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("hcOrAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 28), new ResponseHandler4(activity, 29), 12);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 17);
     }
 
@@ -722,7 +722,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("mdDoAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler2(activity, 10), new ResponseHandler2(activity, 11), 17);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 24);
     }
 
@@ -740,7 +740,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("hcDoAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 26), new ResponseHandler4(activity, 27), 11);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 16);
     }
 
@@ -762,7 +762,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("mdCouterFiledAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler(activity, refId, 5), new ResponseHandler2(activity, 15), 19);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         androidx.activity.h_2.k(queue, request, queue, 26);
     }
 
@@ -781,7 +781,7 @@ public class WebviewActivity extends BaseActivity {
         Log.e("hcCouterFiledAPI: ", requestUrl);
         BaseRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler(activity, refId, 10), new ResponseHandler3(activity, 20), 27);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request);
         queue.addFinishedListener(new DelegatingCallback(queue, 19));
     }
@@ -797,7 +797,7 @@ public class WebviewActivity extends BaseActivity {
         String requestUrl = builder.append(activity.loginTokenId).toString();
         BaseRequest request = new FormRequest(activity, requestUrl, new ResponseHandler3(activity, 16), new ResponseHandler3(activity, 17), diaryNo, actionval, diaryYear, 2);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
-        HttpQueue queue = android.support.v4.media.a_2.W(activity);
+        HttpQueue queue = new HttpQueue();
         queue.add(request);
         queue.addFinishedListener(new DelegatingCallback(queue, 17));
         try {
@@ -852,7 +852,7 @@ public class WebviewActivity extends BaseActivity {
             Log.e("RequestURL: ", requestUrl);
             BaseRequest request = new WebRequestParams(this, requestUrl, new ResponseHandler2(this, 25), new ResponseHandler2(this, 26), matterIdlist, 5);
             request.retryPolicy = new TimeoutRetryPolicy(10000);
-            HttpQueue queue = android.support.v4.media.a_2.W(this);
+            HttpQueue queue = new HttpQueue();
             queue.add(request);
             queue.addFinishedListener(new DelegatingCallback(queue, 3));
         }
