@@ -2,7 +2,7 @@ package tasks;
 
 import android.app.Activity;
 
-import androidx.fragment.app.k_2;
+import android.app.AlertDialog;
 
 import app.webview.DialogClickListener;
 import app.webview.JsBridge;
@@ -27,10 +27,10 @@ public final class DialogUiTask implements Runnable {
     public final void run() {
         boolean webviewPage = bridge instanceof WebviewJsBridge;
         Activity activity = webviewPage ? ((WebviewJsBridge) bridge).activity : ((JsBridge) bridge).activity;
-        k_2 builder = new k_2(activity);
-        builder.h(message);
-        builder.f(false);
-        builder.k("OK", webviewPage ? new DialogClickListener(bridge, message, kind) : null);
-        builder.n();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", webviewPage ? new DialogClickListener(bridge, message, kind) : null);
+        builder.show();
     }
 }

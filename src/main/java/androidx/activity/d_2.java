@@ -4,8 +4,6 @@ import com.selteza.sciapp.MainActivity;
 import com.selteza.sciapp.R;
 import com.selteza.sciapp.WebviewActivity;
 
-import compat.AlertParams;
-
 import util.FileUtils;
 
 import app.webview.AppWebViewClient;
@@ -32,16 +30,14 @@ public final class d_2 implements Runnable {
             case 13:
                 JsBridge jsBridge = (JsBridge) this.b;
                 MainActivity mainActivity = jsBridge.activity;
-                androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(mainActivity);
-                builder.l(FileUtils.getLocalizedString(mainActivity, "rules", mainActivity.language));
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mainActivity);
+                builder.setTitle(FileUtils.getLocalizedString(mainActivity, "rules", mainActivity.language));
                 String[] stringArray = mainActivity.getResources().getStringArray(R.array.submenu_rules);
                 // The click listener gets the same array as the dialog items, so a clicked index
                 // refers to the same entry.
                 DialogClickListener dialogClickListener = new DialogClickListener(jsBridge, stringArray, 0);
-                AlertParams alertParams = (AlertParams) builder.b;
-                alertParams.items = stringArray;
-                alertParams.itemListener = dialogClickListener;
-                builder.n();
+                builder.setItems(stringArray, dialogClickListener);
+                builder.show();
                 return;
             default:
                 // Also reached by any value of a not listed above.
@@ -50,12 +46,12 @@ public final class d_2 implements Runnable {
                 appWebViewClient.getClass();
                 DialogButtonListener dialogButtonListener = new DialogButtonListener(3, appWebViewClient);
                 WebviewActivity webviewActivity = (WebviewActivity) appWebViewClient.activity;
-                androidx.fragment.app.k_2 builder2 = new androidx.fragment.app.k_2(webviewActivity);
-                builder2.g(FileUtils.getLocalizedString(webviewActivity, "advancelist_msg", webviewActivity.language));
-                builder2.m(null);
-                builder2.f(false);
-                builder2.k("OK", dialogButtonListener);
-                builder2.a().show();
+                android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(webviewActivity);
+                builder2.setMessage(FileUtils.getLocalizedString(webviewActivity, "advancelist_msg", webviewActivity.language));
+                builder2.setTitle(null);
+                builder2.setCancelable(false);
+                builder2.setPositiveButton("OK", dialogButtonListener);
+                builder2.create().show();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.webview;
 
-import androidx.fragment.app.k_2;
+import android.app.AlertDialog;
 
 /**
  * Asks the user to confirm deleting a saved case. The listener does the deletion only after "Yes"
@@ -27,11 +27,11 @@ public final class DeleteCasePrompt implements Runnable {
             // value becomes 0.
             case 0: {
                 DeleteFollowClickListener prompt = new DeleteFollowClickListener(this.owner, diaryNo, flag, 1);
-                final k_2 builder = new k_2(this.owner.activity);
-                builder.h("Delete this case?");
-                builder.k("Yes", prompt);
-                builder.j("No", prompt);
-                builder.n();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity);
+                builder.setMessage("Delete this case?");
+                builder.setPositiveButton("Yes", prompt);
+                builder.setNegativeButton("No", prompt);
+                builder.show();
                 break;
             }
 
@@ -39,21 +39,21 @@ public final class DeleteCasePrompt implements Runnable {
                 // Listener mode 2 takes its default branch, which reads diaryNo as the flag. So in
                 // this mode the flag is expected in the diary argument.
                 DeleteFollowClickListener prompt = new DeleteFollowClickListener(this.owner, diaryNo, flag, 2);
-                final k_2 builder = new k_2(this.owner.activity);
-                builder.h("Delete this case?");
-                builder.k("Yes", prompt);
-                builder.j("No", prompt);
-                builder.n();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity);
+                builder.setMessage("Delete this case?");
+                builder.setPositiveButton("Yes", prompt);
+                builder.setNegativeButton("No", prompt);
+                builder.show();
                 break;
             }
 
             default: {
                 DeleteFollowClickListener prompt = new DeleteFollowClickListener(this.owner, diaryNo, flag, 0);
-                final k_2 builder = new k_2(this.owner.activity);
-                builder.h("Delete this case?");
-                builder.k("Yes", prompt);
-                builder.j("No", prompt);
-                builder.n();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity);
+                builder.setMessage("Delete this case?");
+                builder.setPositiveButton("Yes", prompt);
+                builder.setNegativeButton("No", prompt);
+                builder.show();
                 break;
             }
         }

@@ -1,11 +1,10 @@
 package app.webview;
 
-import androidx.fragment.app.k_2;
+import android.app.AlertDialog;
 
 import com.selteza.sciapp.MainActivity;
 import com.selteza.sciapp.R;
 
-import compat.AlertParams;
 
 import util.FileUtils;
 
@@ -35,11 +34,11 @@ implements Runnable {
             case 3: {
                 int n = MainActivity.DEFAULT_CODE;
                 LogoutClickListener listener = new LogoutClickListener(this.activity);
-                k_2 builder = new k_2(this.activity);
-                builder.h("Confirm deregister?");
-                builder.k("Yes", listener);
-                builder.j("No", listener);
-                builder.n();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setMessage("Confirm deregister?");
+                builder.setPositiveButton("Yes", listener);
+                builder.setNegativeButton("No", listener);
+                builder.show();
                 break;
             }
             case 2: {
@@ -47,42 +46,39 @@ implements Runnable {
                 // Dialogs 0, 1 and 2 give their listeners codes 1, 2 and 3, one higher than their
                 // own kind.
                 ConfirmClickListener listener = new ConfirmClickListener(this.activity, 3);
-                k_2 builder = new k_2(this.activity);
-                builder.g(FileUtils.getLocalizedString(this.activity, "logout_msg", this.activity.language));
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setMessage(FileUtils.getLocalizedString(this.activity, "logout_msg", this.activity.language));
                 // The localize result is used as a resource id for getText. An id with no resource
                 // makes getText throw Resources.NotFoundException.
                 int n2 = FileUtils.getLocalizedString(this.activity, "yes", this.activity.language);
-                AlertParams alertParams = (AlertParams) builder.b;
-                alertParams.positiveButtonText = alertParams.context.getText(n2);
-                alertParams.positiveButtonListener = listener;
+                builder.setPositiveButton(n2, listener);
                 n2 = FileUtils.getLocalizedString(this.activity, "no", this.activity.language);
-                alertParams.negativeButtonText = alertParams.context.getText(n2);
-                alertParams.negativeButtonListener = listener;
-                builder.n();
+                builder.setNegativeButton(n2, listener);
+                builder.show();
                 break;
             }
             case 1: {
                 int n = MainActivity.DEFAULT_CODE;
                 ConfirmClickListener listener = new ConfirmClickListener(this.activity, 2);
-                k_2 builder = new k_2(this.activity);
-                builder.g(FileUtils.getLocalizedString(this.activity, "txt_contactus", this.activity.language));
-                builder.l(FileUtils.getLocalizedString(this.activity, "contact_us", this.activity.language));
-                builder.f(false);
-                builder.k("OK", listener);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setMessage(FileUtils.getLocalizedString(this.activity, "txt_contactus", this.activity.language));
+                builder.setTitle(FileUtils.getLocalizedString(this.activity, "contact_us", this.activity.language));
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", listener);
+                builder.create().show();
                 break;
             }
             case 0: {
                 int n = MainActivity.DEFAULT_CODE;
                 ConfirmClickListener listener = new ConfirmClickListener(this.activity, 1);
-                k_2 builder = new k_2(this.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 // Here the disclaimer text is read from a fixed string resource, while its title
                 // is localized.
-                builder.h(this.activity.getString(R.string.txt_disclaimer));
-                builder.l(FileUtils.getLocalizedString(this.activity, "disclaimer", this.activity.language));
-                builder.f(false);
-                builder.k("OK", listener);
-                builder.a().show();
+                builder.setMessage(this.activity.getString(R.string.txt_disclaimer));
+                builder.setTitle(FileUtils.getLocalizedString(this.activity, "disclaimer", this.activity.language));
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", listener);
+                builder.create().show();
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.webview;
 
-import androidx.fragment.app.k_2;
+import android.app.AlertDialog;
 
 import com.selteza.sciapp.WebviewActivity;
 
@@ -27,19 +27,19 @@ public final class DialogRunnable2 implements Runnable {
         String title = this.title;
         String message = this.message;
         String sKey = WebviewActivity.cachedSessionKey;
-        k_2 builder;
+        AlertDialog.Builder builder;
         DialogClickHandler handler;
         switch(mode) {
         case 0: // '\0'
             activity.getClass();
             // DialogClickHandler has no case for 4, so OK here only dismisses.
             handler = new DialogClickHandler(activity, 4);
-            builder = new k_2(activity);
-            builder.h(title);
-            builder.m(message);
-            builder.f(true);
-            builder.k("OK", handler);
-            builder.a().show();
+            builder = new AlertDialog.Builder(activity);
+            builder.setMessage(title);
+            builder.setTitle(message);
+            builder.setCancelable(true);
+            builder.setPositiveButton("OK", handler);
+            builder.create().show();
             break;
 
         case 1: // '\001'
@@ -47,24 +47,24 @@ public final class DialogRunnable2 implements Runnable {
             // OK finishes the activity. This case and the default differ from case 0 in passing
             // false to f.
             handler = new DialogClickHandler(activity, 1);
-            builder = new k_2(activity);
-            builder.h(title);
-            builder.m(message);
-            builder.f(false);
-            builder.k("OK", handler);
-            builder.a().show();
+            builder = new AlertDialog.Builder(activity);
+            builder.setMessage(title);
+            builder.setTitle(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", handler);
+            builder.create().show();
             break;
 
         default:
             activity.getClass();
             // OK sets closeApp on the Application and finishes.
             handler = new DialogClickHandler(activity, 2);
-            builder = new k_2(activity);
-            builder.h(title);
-            builder.m(message);
-            builder.f(false);
-            builder.k("OK", handler);
-            builder.a().show();
+            builder = new AlertDialog.Builder(activity);
+            builder.setMessage(title);
+            builder.setTitle(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", handler);
+            builder.create().show();
             break;
         }
     }

@@ -1,10 +1,9 @@
 package app.webview;
 
-import androidx.fragment.app.k_2;
+import android.app.AlertDialog;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import compat.AlertParams;
 
 public final class LinkShareTask implements Runnable {
 
@@ -25,15 +24,12 @@ public final class LinkShareTask implements Runnable {
         case 0:
             // Mode 0 shows the link with three choices, all answered by one listener in mode 2.
             DialogClickListener share = new DialogClickListener(activity, link, 2);
-            final k_2 builder = new k_2(activity);
-            builder.h(link);
-            builder.k("Visit Link", share);
-            builder.j("Share Link", share);
-            // neutral "Cancel" button
-            final AlertParams params = (AlertParams) builder.b;
-            params.neutralButtonText = "Cancel";
-            params.neutralButtonListener = share;
-            builder.n();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(link);
+            builder.setPositiveButton("Visit Link", share);
+            builder.setNegativeButton("Share Link", share);
+            builder.setNeutralButton("Cancel", share);
+            builder.show();
             break;
         default:
             // Hides loading, then hands the string to setStates. jsString() escapes quotes,

@@ -1,10 +1,9 @@
 package app.webview;
 
-import androidx.fragment.app.k_2;
+import android.app.AlertDialog;
 
 import com.selteza.sciapp.WebviewActivity;
 
-import compat.AlertParams;
 import util.FileUtils;
 
 /**
@@ -30,12 +29,12 @@ public final class WebviewActionRunnable implements Runnable {
             activity.getClass();
             // Feedback notice. OK finishes the activity through DialogClickHandler mode 0.
             DialogClickHandler handler = new DialogClickHandler(activity, 0);
-            k_2 builder = new k_2(activity);
-            builder.g(FileUtils.getLocalizedString(activity, "feedback_msg", activity.language));
-            builder.l(FileUtils.getLocalizedString(activity, "feedback", activity.language));
-            builder.f(false);
-            builder.k("OK", handler);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(FileUtils.getLocalizedString(activity, "feedback_msg", activity.language));
+            builder.setTitle(FileUtils.getLocalizedString(activity, "feedback", activity.language));
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", handler);
+            builder.create().show();
             break;
 
         case 1: // '\001'
@@ -46,18 +45,15 @@ public final class WebviewActionRunnable implements Runnable {
             activity.getClass();
             // Logout confirmation built on DialogClickHandler mode 3.
             handler = new DialogClickHandler(activity, 3);
-            builder = new k_2(activity);
-            builder.g(FileUtils.getLocalizedString(activity, "logout_msg", activity.language));
+            builder = new AlertDialog.Builder(activity);
+            builder.setMessage(FileUtils.getLocalizedString(activity, "logout_msg", activity.language));
             int yes = FileUtils.getLocalizedString(activity, "yes", activity.language);
             // Yes and No buttons both use the logout handler
-            AlertParams params = (AlertParams) builder.b;
-            params.positiveButtonText = params.context.getText(yes);
-            params.positiveButtonListener = handler;
+            builder.setPositiveButton(yes, handler);
             int no = FileUtils.getLocalizedString(activity, "no", activity.language);
-            params.negativeButtonText = params.context.getText(no);
-            // Mode 3 acts only on which == -1, so No only dismisses even with the same handler.
-            params.negativeButtonListener = handler;
-            builder.n();
+            // Mode 3 acts only on which == BUTTON_POSITIVE, so No only dismisses even with the same handler.
+            builder.setNegativeButton(no, handler);
+            builder.show();
             break;
 
         case 3: // '\003'

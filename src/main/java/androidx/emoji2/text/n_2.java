@@ -2,7 +2,7 @@ package androidx.emoji2.text;
 
 import android.app.Activity;
 
-import androidx.fragment.app.k_2;
+import android.app.AlertDialog;
 
 /** Shows a message with a title and OK. */
 public final class n_2 implements Runnable {
@@ -20,10 +20,10 @@ public final class n_2 implements Runnable {
 
     @Override
     public final void run() {
-        k_2 builder = new k_2(activity);
-        builder.m(title);
-        builder.h(message);
-        builder.k("OK", null);
-        builder.n();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", null);
+        builder.show();
     }
 }
