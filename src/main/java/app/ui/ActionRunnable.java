@@ -13,6 +13,7 @@ import app.webview.CauseListNotifyCallback;
 import app.webview.ResponseHandler2;
 import app.webview.ResponseHandler4;
 import app.webview.ParamsRequest;
+import app.webview.RequestHelper;
 import app.webview.ResponseHandler;
 import app.webview.ScriptRunnable;
 
@@ -46,7 +47,7 @@ public final class ActionRunnable implements Runnable {
                 CauseListNotifyCallback cause = (CauseListNotifyCallback)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setNotification('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setNotification('"), text,
                         "');", webView);
                 return;
             }
@@ -54,18 +55,18 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text,
                         "','Cause List');", webView);
                 return;
             }
             case 12: {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setMinistriesYears('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setMinistriesYears('"), text,
                         "');", webView);
                 WebviewActivity activity2 = cause.activity;
-                StringBuilder builder = androidx.activity.h_2.h(activity2, activity2, 9);
-                androidx.activity.h_2.j(activity2, R.string.host, builder, "?pageid=130001&madv_id=");
+                StringBuilder builder = RequestHelper.startLoading(activity2, activity2, 9);
+                RequestHelper.appendString(activity2, R.string.host, builder, "?pageid=130001&madv_id=");
                 String url = builder.append(activity2.aorCode).append("&token=").append(activity2.userUid).toString();
 
                 ResponseHandler4 myCasesMinistriesClaAPICallback = new ResponseHandler4(activity2, 12);
@@ -73,14 +74,14 @@ public final class ActionRunnable implements Runnable {
                 ParamsRequest request = new ParamsRequest(activity2, url, myCasesMinistriesClaAPICallback, myCasesMinistriesClaAPICallbackErr, 4);
                 request.retryPolicy = new TimeoutRetryPolicy(10000);
                 HttpQueue queue = new HttpQueue();
-                androidx.activity.h_2.k(queue, request, queue, 9);
+                RequestHelper.send(queue, request, queue, 9);
                 return;
             }
             case 13: {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData_mycases('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData_mycases('"), text,
                         "');", webView);
                 return;
             }
@@ -99,7 +100,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData_casesifollow('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData_casesifollow('"), text,
                         "');", webView);
                 return;
             }
@@ -107,14 +108,14 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "');", webView);
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text, "');", webView);
                 return;
             }
             case 17: {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "');", webView);
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text, "');", webView);
                 return;
             }
             case 18: {
@@ -122,7 +123,7 @@ public final class ActionRunnable implements Runnable {
                 cause18.activity.webView.loadUrl("javascript:showLoading(false);");
                 if (cause18.extra.equals("courts")) {
                     WebView webView = cause18.activity.webView;
-                    androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "');",
+                    RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text, "');",
                             webView);
                 } else if (cause18.extra.equals("accept")) {
                     cause18.activity.webView.loadUrl("javascript:visitWebcast();");
@@ -133,14 +134,14 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "');", webView);
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text, "');", webView);
                 return;
             }
             case 20: {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text,
                         "','Daily Orders');", webView);
                 return;
             }
@@ -148,7 +149,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler4 cause = (ResponseHandler4)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text,
                         "','Daily Orders');", webView);
                 return;
             }
@@ -156,7 +157,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text,
                         "','Judgments');", webView);
                 return;
             }
@@ -175,7 +176,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setDepartmentList('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setDepartmentList('"), text,
                         "');", webView);
                 return;
             }
@@ -183,14 +184,14 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "');", webView);
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text, "');", webView);
                 return;
             }
             case 26: {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text,
                         "','Daily Orders');", webView);
                 return;
             }
@@ -198,7 +199,7 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text,
                         "','Daily Orders');", webView);
                 return;
             }
@@ -206,27 +207,27 @@ public final class ActionRunnable implements Runnable {
                 ResponseHandler2 cause = (ResponseHandler2)this.target;
                 cause.activity.webView.loadUrl("javascript:showLoading(false);");
                 WebView webView = cause.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text,
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text,
                         "','Judgments');", webView);
                 return;
             }
             default: {
                 ResponseHandler cause2 = (ResponseHandler)this.target;
                 WebView webView = cause2.activity.webView;
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('"), text, "','');", webView);
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('"), text, "','');", webView);
                 WebviewActivity activity2 = cause2.activity;
                 String date = cause2.extra;
-                StringBuilder builder = androidx.activity.h_2.h(activity2, activity2, 28);
-                androidx.activity.h_2.j(activity2, R.string.host, builder, "?pageid=130006&token=");
-                String url = androidx.activity.h_2.g(builder,
-                        ((MyApplication) androidx.activity.h_2.e(builder,
-                        ((MyApplication) androidx.activity.h_2.e(builder, activity2.userUid, "&dept_code=", activity2)).departmentCode,
+                StringBuilder builder = RequestHelper.startLoading(activity2, activity2, 28);
+                RequestHelper.appendString(activity2, R.string.host, builder, "?pageid=130006&token=");
+                String url = RequestHelper.appendToString(builder,
+                        ((MyApplication) RequestHelper.appendGetApplication(builder,
+                        ((MyApplication) RequestHelper.appendGetApplication(builder, activity2.userUid, "&dept_code=", activity2)).departmentCode,
                         "&ministry_code=", activity2)).ministryCode, "&action=get-efiling");
                 if (date != null) {
                     StringBuilder dayBuilder = new StringBuilder();
-                    androidx.activity.h_2.j(activity2, R.string.host, dayBuilder, "?pageid=130006&token=");
-                    url = dayBuilder.append(((MyApplication) androidx.activity.h_2.e(dayBuilder,
-                            ((MyApplication) androidx.activity.h_2.e(dayBuilder, activity2.userUid, "&dept_code=", activity2)).departmentCode,
+                    RequestHelper.appendString(activity2, R.string.host, dayBuilder, "?pageid=130006&token=");
+                    url = dayBuilder.append(((MyApplication) RequestHelper.appendGetApplication(dayBuilder,
+                            ((MyApplication) RequestHelper.appendGetApplication(dayBuilder, activity2.userUid, "&dept_code=", activity2)).departmentCode,
                             "&ministry_code=", activity2)).ministryCode).append("&action=get-efiling&selected_day=").append(date)
                             .toString();
                 }
@@ -236,7 +237,7 @@ public final class ActionRunnable implements Runnable {
                 ParamsRequest request = new ParamsRequest(activity2, url, miscintent, miscintentt, 20);
                 request.retryPolicy = new TimeoutRetryPolicy(10000);
                 HttpQueue queue = new HttpQueue();
-                androidx.activity.h_2.k(queue, request, queue, 27);
+                RequestHelper.send(queue, request, queue, 27);
                 return;
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.h_2;
 import androidx.activity.j_2;
 
 import app.ui.ActionRunnable;
@@ -212,7 +211,7 @@ implements ResponseListener {
                 // activity is opened.
                 if (string2 != null) {
                     webviewActivity.webView.loadUrl("javascript:showLoading(false);");
-                    h_2.m("javascript:setData('", ResponseHandler.jsStringLiteral(string), "','Cause List');", webviewActivity.webView);
+                    RequestHelper.loadJoined("javascript:setData('", ResponseHandler.jsStringLiteral(string), "','Cause List');", webviewActivity.webView);
                     break;
                 }
                 Intent intent = new Intent(webviewActivity, WebviewActivity.class);

@@ -74,11 +74,11 @@ public final class ScriptRunnable implements Runnable {
         switch (i) {
             case 0:
                 ((ResponseHandler2) target).activity.webView.loadUrl("javascript:showLoading(false);");
-                androidx.activity.h_2.m("javascript:setEfilingDocs('", text, "');", ((ResponseHandler2) target).activity.webView);
+                RequestHelper.loadJoined("javascript:setEfilingDocs('", text, "');", ((ResponseHandler2) target).activity.webView);
                 return;
             case 1:
                 ((ResponseHandler2) target).activity.webView.loadUrl("javascript:showLoading(false);");
-                androidx.activity.h_2.m("javascript:setUnassignedCases('", text, "');", ((ResponseHandler2) target).activity.webView);
+                RequestHelper.loadJoined("javascript:setUnassignedCases('", text, "');", ((ResponseHandler2) target).activity.webView);
                 ((ResponseHandler2) target).activity.hasPendingResult = true;
                 return;
             case 2:
@@ -94,48 +94,48 @@ public final class ScriptRunnable implements Runnable {
                     String extra = ((ResponseHandler) target).extra;
                     if (extra.equals("events")) {
                         webviewActivity.webView.loadUrl("javascript:showLoading(false);");
-                        androidx.activity.h_2.m("javascript:setEvents('", text, "');", webviewActivity.webView);
+                        RequestHelper.loadJoined("javascript:setEvents('", text, "');", webviewActivity.webView);
                         return;
                     }
                     nextType = "judgeList";
                     if (extra.equals("judgeList") || extra.equals("court-master")) {
                         webviewActivity.webView.loadUrl("javascript:showLoading(false);");
-                        androidx.activity.h_2.m("javascript:setJudgeList('", text, "');", webviewActivity.webView);
+                        RequestHelper.loadJoined("javascript:setJudgeList('", text, "');", webviewActivity.webView);
                         return;
                     }
                     // Here the data is set before the loader is hidden, the reverse of the other
                     // branches.
                     if (extra.equals("proposed")) {
-                        androidx.activity.h_2.m("javascript:setProposedData('", text, "');", webviewActivity.webView);
+                        RequestHelper.loadJoined("javascript:setProposedData('", text, "');", webviewActivity.webView);
                         webviewActivity.webView.loadUrl("javascript:showLoading(false);");
                         return;
                     }
-                    androidx.activity.h_2.m("javascript:setCaseType('", text, "');", webviewActivity.webView);
+                    RequestHelper.loadJoined("javascript:setCaseType('", text, "');", webviewActivity.webView);
                 } else {
-                    androidx.activity.h_2.m("javascript:setCoram('", text, "');", webviewActivity.webView);
+                    RequestHelper.loadJoined("javascript:setCoram('", text, "');", webviewActivity.webView);
                 }
                 WebviewActivity.fetchListByType(webviewActivity, nextType);
                 return;
             case 3:
                 ((ResponseHandler2) target).activity.webView.loadUrl("javascript:showLoading(false);");
-                androidx.activity.h_2.m("javascript:setData('", text, "');", ((ResponseHandler2) target).activity.webView);
+                RequestHelper.loadJoined("javascript:setData('", text, "');", ((ResponseHandler2) target).activity.webView);
                 return;
             case 4:
                 ((ResponseHandler3) target).activity.webView.loadUrl("javascript:showLoading(false);");
                 // idsCir is escaped separately, since only text was escaped at the top. Afterwards
                 // the "ids_cir" preference is emptied, while the idsCir field keeps its value.
-                androidx.activity.h_2.n(new StringBuilder("javascript:setData('").append(text).append("','"), jsString(((ResponseHandler3) target).activity.idsCir), "');", ((ResponseHandler3) target).activity.webView);
+                RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('").append(text).append("','"), jsString(((ResponseHandler3) target).activity.idsCir), "');", ((ResponseHandler3) target).activity.webView);
                 ((ResponseHandler3) target).activity.prefsEditor = ((ResponseHandler3) target).activity.getSharedPreferences("UserCredsPref", 0).edit();
                 ((ResponseHandler3) target).activity.prefsEditor.putString("ids_cir", "");
                 ((ResponseHandler3) target).activity.prefsEditor.apply();
                 return;
             case 5:
                 ((ResponseHandler3) target).activity.webView.loadUrl("javascript:showLoading(false);");
-                androidx.activity.h_2.m("javascript:setData('", text, "');", ((ResponseHandler3) target).activity.webView);
+                RequestHelper.loadJoined("javascript:setData('", text, "');", ((ResponseHandler3) target).activity.webView);
                 return;
             case 6:
                 ((ResponseHandler3) target).activity.webView.loadUrl("javascript:showLoading(false);");
-                androidx.activity.h_2.m("javascript:setData('", text, "','Office Report');", ((ResponseHandler3) target).activity.webView);
+                RequestHelper.loadJoined("javascript:setData('", text, "','Office Report');", ((ResponseHandler3) target).activity.webView);
                 return;
             case 7:
                 // Once logged in, the app-wide user type wins. It must be non-null for the equals
@@ -143,15 +143,15 @@ public final class ScriptRunnable implements Runnable {
                 // fetches.
                 String mainUserType = ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).publicLogin ? ((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).mainUserType : ((ServerResponseHandler) target).activity.mainUserType;
                 if (mainUserType.equals("2") || mainUserType.equals("3")) {
-                    androidx.activity.h_2.m("javascript:setIaMaSection('", text, "','');", ((ServerResponseHandler) target).activity.webView);
+                    RequestHelper.loadJoined("javascript:setIaMaSection('", text, "','');", ((ServerResponseHandler) target).activity.webView);
                     ((ServerResponseHandler) target).activity.webView.loadUrl("javascript:setUnderConstruction();");
                     ((ServerResponseHandler) target).activity.runOnUiThread(new UiUpdateRunnable(17, this));
                     return;
                 }
                 if (((ServerResponseHandler) target).activity.userType.equals("court-master") || ((ServerResponseHandler) target).activity.userType.equals("cji"))
-                    androidx.activity.h_2.m("javascript:setIaMaSection('", text, "','');", ((ServerResponseHandler) target).activity.webView);
+                    RequestHelper.loadJoined("javascript:setIaMaSection('", text, "','');", ((ServerResponseHandler) target).activity.webView);
                 else
-                    androidx.activity.h_2.m("javascript:setData('", text, "','');", ((ServerResponseHandler) target).activity.webView);
+                    RequestHelper.loadJoined("javascript:setData('", text, "','');", ((ServerResponseHandler) target).activity.webView);
                 // Both branches start the same two fetches; they differ only in where the code,
                 // user type and section come from.
                 if (((MyApplication) ((ServerResponseHandler) target).activity.getApplication()).publicLogin) {
@@ -163,24 +163,24 @@ public final class ScriptRunnable implements Runnable {
                 }
                 return;
             case 8:
-                androidx.activity.h_2.m("javascript:setEfilingDocs('", text, "');", ((ResponseHandler3) target).activity.webView);
+                RequestHelper.loadJoined("javascript:setEfilingDocs('", text, "');", ((ResponseHandler3) target).activity.webView);
                 return;
             case 9:
                 ((ResponseHandler3) target).activity.webView.loadUrl("javascript:showLoading(false);");
-                androidx.activity.h_2.m("javascript:setEfilingDocs('", text, "');", ((ResponseHandler3) target).activity.webView);
+                RequestHelper.loadJoined("javascript:setEfilingDocs('", text, "');", ((ResponseHandler3) target).activity.webView);
                 return;
             default:
-                androidx.activity.h_2.m("javascript:setData('", text, "','');", ((ResponseHandler) target).activity.webView);
+                RequestHelper.loadJoined("javascript:setData('", text, "','');", ((ResponseHandler) target).activity.webView);
                 ((ResponseHandler) target).activity.runOnUiThread(new ShowLoadingRunnable(((ResponseHandler) target).activity, 18));
                 // Example: with extra "X" the URL is host +
                 // "?pageid=070002&token=<uid>&state_id=<aorCode>&action=get-efiling&selected_day=X".
                 // With a null extra the selected_day part is left off.
                 StringBuilder builder = new StringBuilder();
-                androidx.activity.h_2.j(((ResponseHandler) target).activity, R.string.host, builder, "?pageid=070002&token=");
-                String url = androidx.activity.h_2.g(builder.append(((ResponseHandler) target).activity.userUid).append("&state_id="), ((ResponseHandler) target).activity.aorCode, "&action=get-efiling");
+                RequestHelper.appendString(((ResponseHandler) target).activity, R.string.host, builder, "?pageid=070002&token=");
+                String url = RequestHelper.appendToString(builder.append(((ResponseHandler) target).activity.userUid).append("&state_id="), ((ResponseHandler) target).activity.aorCode, "&action=get-efiling");
                 if (((ResponseHandler) target).extra != null) {
                     StringBuilder dayBuilder = new StringBuilder();
-                    androidx.activity.h_2.j(((ResponseHandler) target).activity, R.string.host, dayBuilder, "?pageid=070002&token=");
+                    RequestHelper.appendString(((ResponseHandler) target).activity, R.string.host, dayBuilder, "?pageid=070002&token=");
                     url = dayBuilder.append(((ResponseHandler) target).activity.userUid).append("&state_id=").append(((ResponseHandler) target).activity.aorCode).append("&action=get-efiling&selected_day=").append(((ResponseHandler) target).extra).toString();
                 }
                 // The session token is masked before logging

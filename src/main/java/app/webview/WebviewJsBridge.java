@@ -62,7 +62,7 @@ public final class WebviewJsBridge {
 
     @JavascriptInterface
     public void getCauseListCalendar(final String select) {
-        String url = androidx.activity.h_2.h(this.activity, this.activity, 4).append(this.activity.getString(R.string.host))
+        String url = RequestHelper.startLoading(this.activity, this.activity, 4).append(this.activity.getString(R.string.host))
                 .append("?pageid=010001").toString();
         Log.e("RequestURL: ", url);
         BaseRequest jsonObjRequest = new WebRequestParams(this.activity, url, new ResponseHandler4(this.activity, 6), new ResponseHandler4(this.activity, 7), select, 2);
@@ -79,13 +79,13 @@ public final class WebviewJsBridge {
 
     @JavascriptInterface
     public void getAorCases(String value) {
-        String url = androidx.activity.h_2.h(this.activity, this.activity, 5).append(this.activity.getString(R.string.host))
+        String url = RequestHelper.startLoading(this.activity, this.activity, 5).append(this.activity.getString(R.string.host))
                 .append("?pageid=010002").toString();
         Log.e("RequestURL: ", url);
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler(this.activity, "AOR Cases", 2), new ResponseHandler4(this.activity, 8), 2);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, jsonObjRequest, queue, 5);
+        RequestHelper.send(queue, jsonObjRequest, queue, 5);
         try {
             Log.e("AllCasesRequestAOR ", url + "&" + new String(jsonObjRequest.getBody()));
         } catch (RequestBodyException e) {
@@ -229,7 +229,7 @@ public final class WebviewJsBridge {
         Log.e("Diary No: ", diaryNo);
         Log.e("Diary Year: ", diaryYear);
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=030001&token=");
+        RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=030001&token=");
         String url = builder.append(this.activity.userUid).append("&d_no=").append(diaryNo).append("&d_yr=").append(diaryYear).toString();
         Intent intent = new Intent(this.activity, WebviewActivity.class);
         intent.putExtra("title", this.activity.title);
@@ -252,7 +252,7 @@ public final class WebviewJsBridge {
         Log.e("PartyStatus: ", partyStatus);
         if (searchBy.equals("partyname")) {
             StringBuilder builder = new StringBuilder();
-            androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=160001&token=");
+            RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=160001&token=");
             String url = builder.append(this.activity.userUid).append("&PartyYear=").append(caseYearParty).append("&PartyStatus=").append(partyStatus)
                     .append("&PartyType=").append(partyType).append("&PartyName=").append(partyName).toString();
             Intent intent = new Intent(this.activity, WebviewActivity.class);
@@ -262,11 +262,11 @@ public final class WebviewJsBridge {
             this.activity.startActivity(intent);
         } else {
             StringBuilder builder = new StringBuilder();
-            androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=030001&token=");
+            RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=030001&token=");
             String url = builder.append(this.activity.userUid).toString();
             if (searchBy.contains("_cm")) {
                 StringBuilder cmBuilder = new StringBuilder();
-                androidx.activity.h_2.j(this.activity, R.string.host, cmBuilder, "?pageid=060003&token=");
+                RequestHelper.appendString(this.activity, R.string.host, cmBuilder, "?pageid=060003&token=");
                 url = cmBuilder.append(this.activity.userUid).toString();
             }
             String query;
@@ -496,7 +496,7 @@ public final class WebviewJsBridge {
         } else {
             pagePath = "?pageid=010003&token=";
         }
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, pagePath);
+        RequestHelper.appendString(this.activity, R.string.host, builder, pagePath);
         String url = builder.append(this.activity.userUid).toString();
         Log.e("URL : ", url);
         BaseRequest apiRequest = new FormRequest(this.activity, url, new ResponseHandler(this.activity, userType, 7), new ResponseHandler3(this.activity, 8), mobile, validateKey, userType, 1);
@@ -571,7 +571,7 @@ public final class WebviewJsBridge {
         } else {
             pagePath = "?pageid=010003&token=";
         }
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, pagePath);
+        RequestHelper.appendString(this.activity, R.string.host, builder, pagePath);
         String url = builder.append(this.activity.userUid).toString();
         BaseRequest strReq = new WebRequestParams(this.activity, url, new ResponseHandler3(this.activity, 5), new ResponseHandler3(this.activity, 6), mobile, 7);
         strReq.retryPolicy = new TimeoutRetryPolicy(30000);
@@ -603,8 +603,8 @@ public final class WebviewJsBridge {
     @JavascriptInterface
     public void viewMiscDoc(String cjino, String day) {
         Log.e("View Doc: ", cjino + " :: " + day);
-        StringBuilder builder = androidx.activity.h_2.h(this.activity, this.activity, 10);
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=100003&jcode=");
+        StringBuilder builder = RequestHelper.startLoading(this.activity, this.activity, 10);
+        RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=100003&jcode=");
         String url = builder.append(this.activity.aorCode).append("&diary_no=").append(cjino).append("&selected_day=").append(day)
                 .append("&token=").append(this.activity.userUid).toString();
         Log.e("MiscDocCjiAPI: ", url);
@@ -612,7 +612,7 @@ public final class WebviewJsBridge {
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler4(this.activity, 14), new ResponseHandler4(this.activity, 15), 5);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, jsonObjRequest, queue, 10);
+        RequestHelper.send(queue, jsonObjRequest, queue, 10);
     }
 
     @JavascriptInterface
@@ -631,7 +631,7 @@ public final class WebviewJsBridge {
         } else {
             pagePath = "?pageid=010003&token=";
         }
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, pagePath);
+        RequestHelper.appendString(this.activity, R.string.host, builder, pagePath);
         String url = builder.append(this.activity.userUid).toString();
         Log.e("URL : ", url);
         BaseRequest apiRequest = new RequestParamsBuilder(this.activity, url, new ServerResponseHandler(this.activity, userType, otp, 3), new ResponseHandler3(this.activity, 7), userType, mobile, pass, otp, 2);
@@ -745,7 +745,7 @@ public final class WebviewJsBridge {
             this.activity.mainUserType = "14";
         }
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=070001&token=");
+        RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=070001&token=");
         String url = builder.append(this.activity.loginTokenId).toString();
 
         BaseRequest jsonObjRequest = new WebRequestParams(this.activity, url, new ServerResponseHandler(this.activity, date, selectedDay, 4), new ServerResponseHandler(this.activity, date, selectedDay, 5), date, 9);
@@ -782,8 +782,8 @@ public final class WebviewJsBridge {
     @JavascriptInterface
     public void notifMD(String document, String str2) {
         Log.e("NotifMD Doc: ", document + " :: " + str2);
-        StringBuilder builder = androidx.activity.h_2.h(this.activity, this.activity, 20);
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=070003&token=");
+        StringBuilder builder = RequestHelper.startLoading(this.activity, this.activity, 20);
+        RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=070003&token=");
         String url = builder.append(this.activity.userUid).toString();
         BaseRequest jsonObjRequest = new WebRequestParams(this.activity, url, new ResponseHandler2(this.activity, 2), new ResponseHandler2(this.activity, 3), document, 3);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
@@ -814,14 +814,14 @@ public final class WebviewJsBridge {
         this.activity.runOnUiThread(new ShowLoadingTask(this.activity, 21));
 
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=130006&token=");
-        String url = builder.append(((MyApplication) androidx.activity.h_2.e(builder, this.activity.userUid, "&dept_code=", this.activity)).departmentCode)
+        RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=130006&token=");
+        String url = builder.append(((MyApplication) RequestHelper.appendGetApplication(builder, this.activity.userUid, "&dept_code=", this.activity)).departmentCode)
                 .append("&ministry_code=").append(itemCode).append("&action=dept_dropdown").toString();
         Log.e("deptListAPI: ", url);
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler2(this.activity, 4), new ResponseHandler2(this.activity, 5), 14);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, jsonObjRequest, queue, 21);
+        RequestHelper.send(queue, jsonObjRequest, queue, 21);
     }
 
     @JavascriptInterface
@@ -864,7 +864,7 @@ public final class WebviewJsBridge {
         Intent intent = new Intent(this.activity, WebviewActivity.class);
         intent.putExtra("type", "url");
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=010003&token=");
+        RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=010003&token=");
         intent.putExtra("page", builder.append(this.activity.loginTokenId).append("&aor=").append(this.activity.aorCode).append("&fromdate=").append(fromDate)
                 .append("&todate=").append(toDate).append("&mobile=").append(this.activity.mobile).toString());
         intent.putExtra("title", "All Cases");
@@ -918,7 +918,7 @@ public final class WebviewJsBridge {
             this.activity.loginTokenId = this.activity.userUid;
         }
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=190002&token=");
+        RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=190002&token=");
         String url = builder.append(this.activity.loginTokenId).toString();
         BaseRequest jsonObjRequest = new PostRequest(this.activity, url, new ResponseHandler3(this.activity, 14), new ResponseHandler3(this.activity, 15), searchBy, diaryNumber, diaryNumberYear, caseNumber, caseYear, caseType, 1);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
@@ -942,19 +942,19 @@ public final class WebviewJsBridge {
         String url;
         if (year != null) {
             StringBuilder builder = new StringBuilder();
-            androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=130004&madv_id=");
+            RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=130004&madv_id=");
             url = builder.append(this.activity.aorCode).append("&mid=").append(mid).append("&year=").append(year)
                     .append("&token=").append(this.activity.userUid).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=130004&madv_id=");
+            RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=130004&madv_id=");
             url = builder.append(this.activity.aorCode).append("&mid=").append(mid).append("&token=").append(this.activity.userUid).toString();
         }
         Log.e("CasesFollowClaAPI: ", url);
         ParamsRequest jsonObjRequest = new ParamsRequest(this.activity, url, new ResponseHandler4(this.activity, 16), new ResponseHandler4(this.activity, 17), 6);
         jsonObjRequest.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, jsonObjRequest, queue, 11);
+        RequestHelper.send(queue, jsonObjRequest, queue, 11);
     }
 
     @JavascriptInterface
@@ -963,7 +963,7 @@ public final class WebviewJsBridge {
         Log.e("apptype: ", appType);
         Log.e("appnumber: ", appNumber);
         Log.e("appyear: ", appYear);
-        String url = androidx.activity.h_2.h(this.activity, this.activity, 11).append(this.activity.getString(R.string.host))
+        String url = RequestHelper.startLoading(this.activity, this.activity, 11).append(this.activity.getString(R.string.host))
                 .append("?pageid=030004").toString();
         Log.e("RequestURL: ", url);
         BaseRequest jsonObjRequest = new FormRequest(this.activity, url, new ResponseHandler(this.activity, pageTitle, 3), new ResponseHandler4(this.activity, 23), appType, appNumber, appYear, 0);
@@ -999,7 +999,7 @@ public final class WebviewJsBridge {
         }
 
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=160002&token=");
+        RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=160002&token=");
         String url = builder.append(this.activity.userUid).append("&mobile=").append(mobile).append("&name=").append(encodedName)
                 .append("&profession=").append(encodedProfession).append("&state_code=").append(stateCode).append("&user_type=public")
                 .toString();
@@ -1053,7 +1053,7 @@ public final class WebviewJsBridge {
         Log.e("Mobile: ", mobile);
         this.activity.runOnUiThread(new ShowLoadingRunnable(this.activity, 11));
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(this.activity, R.string.host, builder, "?pageid=180001&token=");
+        RequestHelper.appendString(this.activity, R.string.host, builder, "?pageid=180001&token=");
         String url = builder.append(this.activity.userUid).toString();
         Log.e("URL : ", url);
         BaseRequest apiRequest = new RequestParamsBuilder(this.activity, url, new ResponseHandler(this.activity, userType, 8), new ResponseHandler3(this.activity, 9), userType, mobile, password, name, 3);

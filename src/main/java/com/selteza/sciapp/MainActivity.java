@@ -20,6 +20,7 @@ import app.webview.CauseListNotifyCallback;
 import app.webview.FollowDatabaseHelper;
 import app.webview.JsBridge;
 import app.webview.NotificationParams;
+import app.webview.RequestHelper;
 
 import base.BaseActivity;
 
@@ -88,7 +89,7 @@ public class MainActivity extends BaseActivity {
             NotificationParams request = new NotificationParams(this, getString(R.string.host) + "?pageid=150003", callback, callback, 0);
             request.retryPolicy = new TimeoutRetryPolicy(10000);
             HttpQueue queue = new HttpQueue();
-            androidx.activity.h_2.k(queue, request, queue, 0);
+            RequestHelper.send(queue, request, queue, 0);
         }
     }
 

@@ -36,6 +36,7 @@ import app.webview.CaseSearchParams;
 import app.webview.DelegatingCallback;
 import app.webview.DelegatingTask;
 import app.webview.DialogRunnable2;
+import app.webview.RequestHelper;
 import app.webview.FollowDatabaseHelper;
 import app.webview.FormRequest;
 import app.webview.JsonCallRunnable;
@@ -212,7 +213,7 @@ public class WebviewActivity extends BaseActivity {
     }
 
     public static void fetchCauseList(WebviewActivity activity, final String refid, final String causeListType, final String userType) {
-        String listUrl = androidx.activity.h_2.h(activity, activity, 0)
+        String listUrl = RequestHelper.startLoading(activity, activity, 0)
                 .append(activity.getString(R.string.host)).append("?pageid=220001&cl_date=").append(refid)
                 .append("&cl_type=").append(causeListType).append("&token=").append(activity.userUid).toString();
         String requestUrl;
@@ -222,7 +223,7 @@ public class WebviewActivity extends BaseActivity {
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ServerResponseHandler(activity, causeListType, refid, 0), new ResponseHandler4(activity, 0), 0);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 0);
+        RequestHelper.send(queue, request, queue, 0);
     }
 
     public static void fetchListByType(WebviewActivity activity, final String refid) {
@@ -240,7 +241,7 @@ public class WebviewActivity extends BaseActivity {
             }
         }  else {
             StringBuilder builder = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=111111&token=");
+            RequestHelper.appendString(activity, R.string.host, builder, "?pageid=111111&token=");
             requestUrl = builder.append(activity.userUid).toString();
         }
 
@@ -262,7 +263,7 @@ public class WebviewActivity extends BaseActivity {
     }
 
     public static void fetchCauseListAor(WebviewActivity activity, final String refId) {
-        String requestUrl = androidx.activity.h_2.h(activity, activity, 1)
+        String requestUrl = RequestHelper.startLoading(activity, activity, 1)
                 .append(activity.getString(R.string.host)).append("?pageid=010001").toString();
         Log.e("RequestURL: ", requestUrl);
         BaseRequest causeListRequest = new WebRequestParams(activity, requestUrl, new ResponseHandler(activity, refId, 0), new ResponseHandler4(activity, 1), refId, 0);
@@ -363,7 +364,7 @@ public class WebviewActivity extends BaseActivity {
     }
 
     public static void fetchUnassigned(WebviewActivity activity, final String refId, final String userType, final String type1, final String type2) {
-        String requestUrl = androidx.activity.h_2.h(activity, activity, 29)
+        String requestUrl = RequestHelper.startLoading(activity, activity, 29)
                 .append(activity.getString(R.string.host)).append("?pageid=010004").toString();
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new RequestParamsBuilder(activity, requestUrl, new ResponseHandler2(activity, 18), new ResponseHandler2(activity, 19), type1, refId, userType, type2, 0);
@@ -379,7 +380,7 @@ public class WebviewActivity extends BaseActivity {
     }
 
     public static void fetchRopJudgements(WebviewActivity activity, final String refid, final String requestType, final String partyName, final String advocateCode, final String casetype, final String caseNo, final String caseYear, final String diaryno, final String fromDate, final String judgebench, final String toDate) {
-        String requestUrl = androidx.activity.h_2.h(activity, activity, 22)
+        String requestUrl = RequestHelper.startLoading(activity, activity, 22)
                 .append(activity.getString(R.string.host)).append("?pageid=100001").toString();
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new CaseSearchParams(activity, requestUrl, new ServerResponseHandler(activity, refid, judgebench, 2), new ResponseHandler2(activity, 14), refid, requestType, casetype, caseNo, caseYear, advocateCode, diaryno, fromDate, toDate, partyName, 1);
@@ -418,12 +419,12 @@ public class WebviewActivity extends BaseActivity {
         String requestUrl;
         if (viewId.equals("courts")) {
             StringBuilder builder = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=220002&token=");
+            RequestHelper.appendString(activity, R.string.host, builder, "?pageid=220002&token=");
             requestUrl = builder.append(activity.userUid).append("&mobile=").append(activity.mobile).append("&otp_salt=")
                     .append(activity.otpSalt).toString();
         } else if (viewId.equals("accept") || viewId.equals("decline")) {
             StringBuilder builder = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=220002&token=");
+            RequestHelper.appendString(activity, R.string.host, builder, "?pageid=220002&token=");
             requestUrl = builder.append(activity.userUid).append("&mobile=").append(activity.mobile).append("&otp_salt=")
                     .append(activity.otpSalt).append("&court_no=").append(URLEncoder.encode(videoId)).append("&action=")
                     .append(viewId).toString();
@@ -434,7 +435,7 @@ public class WebviewActivity extends BaseActivity {
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler(activity, viewId, 4), new ResponseHandler4(activity, 22), 9);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 14);
+        RequestHelper.send(queue, request, queue, 14);
     }
 
     public static void fetchStateList(WebviewActivity activity) {
@@ -453,20 +454,20 @@ public class WebviewActivity extends BaseActivity {
     }
 
     public static void fetchMinistries(WebviewActivity activity) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 8);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=130005&token=");
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 8);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=130005&token=");
         String requestUrl = builder.append(activity.userUid).toString();
         Log.e("MinistriesAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 10), new ResponseHandler4(activity, 11), 3);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 8);
+        RequestHelper.send(queue, request, queue, 8);
     }
 
     public static void fetchCaseStatusList(WebviewActivity activity) {
         activity.runOnUiThread(new ShowLoadingRunnable(activity, 6));
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=140001&token=");
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=140001&token=");
         String requestUrl = builder.append(activity.userUid).toString();
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler3(activity, 1), new ResponseHandler3(activity, 2), 23);
@@ -479,7 +480,7 @@ public class WebviewActivity extends BaseActivity {
     public static void fetchDisplayBoard(WebviewActivity activity) {
         activity.runOnUiThread(new ShowLoadingRunnable(activity, 3));
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=040002&token=");
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=040002&token=");
         String requestUrl = builder.append(activity.userUid).toString();
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new WebRequestParams(activity, requestUrl, new ResponseHandler2(activity, 29), new ResponseHandler3(activity, 0), "displayboard", 6);
@@ -492,7 +493,7 @@ public class WebviewActivity extends BaseActivity {
     public static void fetchSummary(WebviewActivity activity) {
         activity.runOnUiThread(new ShowLoadingRunnable(activity, 7));
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=190001&token=");
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=190001&token=");
         String requestUrl = builder.append(activity.userUid).toString();
         Log.e("RequestURL: ", requestUrl);
         BaseRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler3(activity, 3), new ResponseHandler3(activity, 4), 24);
@@ -508,60 +509,60 @@ public class WebviewActivity extends BaseActivity {
     }
 
     public static void fetchEscr(WebviewActivity activity) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 14);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=050002&token=");
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 14);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=050002&token=");
         String requestUrl = builder.append(activity.userUid).toString();
         Log.e("escrAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 20), new ResponseHandler4(activity, 21), 8);
         request.retryPolicy = new TimeoutRetryPolicy(30000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 13);
+        RequestHelper.send(queue, request, queue, 13);
     }
 
     public static void fetchMdCases(WebviewActivity activity, final String refId) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 23);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=130006&token=");
-        String requestUrl = builder.append(((MyApplication) androidx.activity.h_2.e(builder,
-                ((MyApplication) androidx.activity.h_2.e(builder, activity.userUid, "&dept_code=", activity)).departmentCode,
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 23);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=130006&token=");
+        String requestUrl = builder.append(((MyApplication) RequestHelper.appendGetApplication(builder,
+                ((MyApplication) RequestHelper.appendGetApplication(builder, activity.userUid, "&dept_code=", activity)).departmentCode,
                 "&ministry_code=", activity)).ministryCode).append("&action=").append(refId).toString();
         Log.e("mdCasesAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler2(activity, 6), new ResponseHandler2(activity, 7), 15);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 22);
+        RequestHelper.send(queue, request, queue, 22);
     }
 
     public static void fetchHcCases(WebviewActivity activity, final String refId) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 16);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=070002&token=");
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 16);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=070002&token=");
         String requestUrl = builder.append(activity.userUid).append("&state_id=").append(activity.aorCode).append("&action=")
                 .append(refId).toString();
         Log.e("hcCasesAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 24), new ResponseHandler4(activity, 25), 10);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 15);
+        RequestHelper.send(queue, request, queue, 15);
     }
 
     public static void fetchMadvDetails(WebviewActivity activity) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 13);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=130001&madv_id=");
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 13);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=130001&madv_id=");
         String requestUrl = builder.append(activity.aorCode).append("&token=").append(activity.userUid).toString();
         Log.e("RequestURL: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 18), new ResponseHandler4(activity, 19), 7);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 12);
+        RequestHelper.send(queue, request, queue, 12);
     }
 
     public static void fetchNotiCauseList(WebviewActivity activity) {
-        String requestUrl = androidx.activity.h_2.h(activity, activity, 3)
+        String requestUrl = RequestHelper.startLoading(activity, activity, 3)
                 .append(activity.getString(R.string.host)).append("?pageid=150003").toString();
         Log.e("RequestURL: ", requestUrl);
         ParamsRequest causeListRequest = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 3), new ResponseHandler4(activity, 4), 1);
         causeListRequest.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, causeListRequest, queue, 3);
+        RequestHelper.send(queue, causeListRequest, queue, 3);
         try {
             Log.e("Noti_causelist ", requestUrl + "&" + new String(causeListRequest.getBody()));
         } catch (RequestBodyException ex) {
@@ -627,34 +628,34 @@ public class WebviewActivity extends BaseActivity {
     }
 
     public static void fetchMdJudgments(WebviewActivity activity, final String refId) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 26);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=130006&token=");
-        String requestUrl = androidx.activity.h_2.g(builder,
-                ((MyApplication) androidx.activity.h_2.e(builder,
-                ((MyApplication) androidx.activity.h_2.e(builder, activity.userUid, "&dept_code=", activity)).departmentCode,
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 26);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=130006&token=");
+        String requestUrl = RequestHelper.appendToString(builder,
+                ((MyApplication) RequestHelper.appendGetApplication(builder,
+                ((MyApplication) RequestHelper.appendGetApplication(builder, activity.userUid, "&dept_code=", activity)).departmentCode,
                 "&ministry_code=", activity)).ministryCode, "&action=get-judgments");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=130006&token=");
-            requestUrl = builder1.append(((MyApplication) androidx.activity.h_2.e(builder1,
-                    ((MyApplication) androidx.activity.h_2.e(builder1, activity.userUid, "&dept_code=", activity)).departmentCode,
+            RequestHelper.appendString(activity, R.string.host, builder1, "?pageid=130006&token=");
+            requestUrl = builder1.append(((MyApplication) RequestHelper.appendGetApplication(builder1,
+                    ((MyApplication) RequestHelper.appendGetApplication(builder1, activity.userUid, "&dept_code=", activity)).departmentCode,
                     "&ministry_code=", activity)).ministryCode).append("&action=get-judgments&selected_day=").append(refId).toString();
         }
         Log.e("mdJudgementsAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler2(activity, 12), new ResponseHandler2(activity, 13), 18);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 25);
+        RequestHelper.send(queue, request, queue, 25);
     }
 
     public static void fetchHcJudgments(WebviewActivity activity, final String refId) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 19);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=070002&token=");
-        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 19);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=070002&token=");
+        String requestUrl = RequestHelper.appendToString(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
                 "&action=get-judgments");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=070002&token=");
+            RequestHelper.appendString(activity, R.string.host, builder1, "?pageid=070002&token=");
             requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorCode)
                     .append("&action=get-judgments&selected_day=").append(refId).toString();
         }
@@ -662,21 +663,21 @@ public class WebviewActivity extends BaseActivity {
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler2(activity, 0), new ResponseHandler2(activity, 1), 13);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 19);
+        RequestHelper.send(queue, request, queue, 19);
     }
 
     public static void fetchMdOfficeReports(WebviewActivity activity, final String refId) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 24);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=130006&token=");
-        String requestUrl = androidx.activity.h_2.g(builder,
-                ((MyApplication) androidx.activity.h_2.e(builder,
-                ((MyApplication) androidx.activity.h_2.e(builder, activity.userUid, "&dept_code=", activity)).departmentCode,
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 24);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=130006&token=");
+        String requestUrl = RequestHelper.appendToString(builder,
+                ((MyApplication) RequestHelper.appendGetApplication(builder,
+                ((MyApplication) RequestHelper.appendGetApplication(builder, activity.userUid, "&dept_code=", activity)).departmentCode,
                 "&ministry_code=", activity)).ministryCode, "&action=get-officereports");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=130006&token=");
-            requestUrl = builder1.append(((MyApplication) androidx.activity.h_2.e(builder1,
-                    ((MyApplication) androidx.activity.h_2.e(builder1, activity.userUid, "&dept_code=", activity)).departmentCode,
+            RequestHelper.appendString(activity, R.string.host, builder1, "?pageid=130006&token=");
+            requestUrl = builder1.append(((MyApplication) RequestHelper.appendGetApplication(builder1,
+                    ((MyApplication) RequestHelper.appendGetApplication(builder1, activity.userUid, "&dept_code=", activity)).departmentCode,
                     "&ministry_code=", activity)).ministryCode).append("&action=get-officereports&selected_day=").append(refId)
                     .toString();
         }
@@ -684,17 +685,17 @@ public class WebviewActivity extends BaseActivity {
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler2(activity, 8), new ResponseHandler2(activity, 9), 16);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 23);
+        RequestHelper.send(queue, request, queue, 23);
     }
 
     public static void fetchHcOfficeReports(WebviewActivity activity, final String refId) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 18);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=070002&token=");
-        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 18);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=070002&token=");
+        String requestUrl = RequestHelper.appendToString(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
                 "&action=get-officereports");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=070002&token=");
+            RequestHelper.appendString(activity, R.string.host, builder1, "?pageid=070002&token=");
             requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorCode)
                     .append("&action=get-officereports&selected_day=").append(refId).toString();
         }
@@ -702,38 +703,38 @@ public class WebviewActivity extends BaseActivity {
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 28), new ResponseHandler4(activity, 29), 12);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 17);
+        RequestHelper.send(queue, request, queue, 17);
     }
 
     public static void fetchMdDailyOrders(WebviewActivity activity, final String refId) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 25);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=130006&token=");
-        String requestUrl = androidx.activity.h_2.g(builder,
-                ((MyApplication) androidx.activity.h_2.e(builder,
-                ((MyApplication) androidx.activity.h_2.e(builder, activity.userUid, "&dept_code=", activity)).departmentCode,
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 25);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=130006&token=");
+        String requestUrl = RequestHelper.appendToString(builder,
+                ((MyApplication) RequestHelper.appendGetApplication(builder,
+                ((MyApplication) RequestHelper.appendGetApplication(builder, activity.userUid, "&dept_code=", activity)).departmentCode,
                 "&ministry_code=", activity)).ministryCode, "&action=get-orders");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=130006&token=");
-            requestUrl = builder1.append(((MyApplication) androidx.activity.h_2.e(builder1,
-                    ((MyApplication) androidx.activity.h_2.e(builder1, activity.userUid, "&dept_code=", activity)).departmentCode,
+            RequestHelper.appendString(activity, R.string.host, builder1, "?pageid=130006&token=");
+            requestUrl = builder1.append(((MyApplication) RequestHelper.appendGetApplication(builder1,
+                    ((MyApplication) RequestHelper.appendGetApplication(builder1, activity.userUid, "&dept_code=", activity)).departmentCode,
                     "&ministry_code=", activity)).ministryCode).append("&action=get-orders&selected_day=").append(refId).toString();
         }
         Log.e("mdDoAPI: ", requestUrl);
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler2(activity, 10), new ResponseHandler2(activity, 11), 17);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 24);
+        RequestHelper.send(queue, request, queue, 24);
     }
 
     public static void fetchHcDailyOrders(WebviewActivity activity, final String refId) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 17);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=070002&token=");
-        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 17);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=070002&token=");
+        String requestUrl = RequestHelper.appendToString(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
                 "&action=get-orders");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=070002&token=");
+            RequestHelper.appendString(activity, R.string.host, builder1, "?pageid=070002&token=");
             requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorCode)
                     .append("&action=get-orders&selected_day=").append(refId).toString();
         }
@@ -741,21 +742,21 @@ public class WebviewActivity extends BaseActivity {
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler4(activity, 26), new ResponseHandler4(activity, 27), 11);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 16);
+        RequestHelper.send(queue, request, queue, 16);
     }
 
     public static void fetchMdCounterFiled(WebviewActivity activity, final String refId) {
-        StringBuilder builder = androidx.activity.h_2.h(activity, activity, 27);
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=130006&token=");
-        String requestUrl = androidx.activity.h_2.g(builder,
-                ((MyApplication) androidx.activity.h_2.e(builder,
-                ((MyApplication) androidx.activity.h_2.e(builder, activity.userUid, "&dept_code=", activity)).departmentCode,
+        StringBuilder builder = RequestHelper.startLoading(activity, activity, 27);
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=130006&token=");
+        String requestUrl = RequestHelper.appendToString(builder,
+                ((MyApplication) RequestHelper.appendGetApplication(builder,
+                ((MyApplication) RequestHelper.appendGetApplication(builder, activity.userUid, "&dept_code=", activity)).departmentCode,
                 "&ministry_code=", activity)).ministryCode, "&action=get-ia-otherdocs");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=130006&token=");
-            requestUrl = builder1.append(((MyApplication) androidx.activity.h_2.e(builder1,
-                    ((MyApplication) androidx.activity.h_2.e(builder1, activity.userUid, "&dept_code=", activity)).departmentCode,
+            RequestHelper.appendString(activity, R.string.host, builder1, "?pageid=130006&token=");
+            requestUrl = builder1.append(((MyApplication) RequestHelper.appendGetApplication(builder1,
+                    ((MyApplication) RequestHelper.appendGetApplication(builder1, activity.userUid, "&dept_code=", activity)).departmentCode,
                     "&ministry_code=", activity)).ministryCode).append("&action=get-ia-otherdocs&selected_day=").append(refId)
                     .toString();
         }
@@ -763,18 +764,18 @@ public class WebviewActivity extends BaseActivity {
         ParamsRequest request = new ParamsRequest(activity, requestUrl, new ResponseHandler(activity, refId, 5), new ResponseHandler2(activity, 15), 19);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
         HttpQueue queue = new HttpQueue();
-        androidx.activity.h_2.k(queue, request, queue, 26);
+        RequestHelper.send(queue, request, queue, 26);
     }
 
     public static void fetchHcCounterFiled(WebviewActivity activity, final String refId) {
         activity.runOnUiThread(new ShowLoadingRunnable(activity, 19));
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=070002&token=");
-        String requestUrl = androidx.activity.h_2.g(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=070002&token=");
+        String requestUrl = RequestHelper.appendToString(builder.append(activity.userUid).append("&state_id="), activity.aorCode,
                 "&action=get-ia-otherdocs");
         if (refId != null) {
             StringBuilder builder1 = new StringBuilder();
-            androidx.activity.h_2.j(activity, R.string.host, builder1, "?pageid=070002&token=");
+            RequestHelper.appendString(activity, R.string.host, builder1, "?pageid=070002&token=");
             requestUrl = builder1.append(activity.userUid).append("&state_id=").append(activity.aorCode)
                     .append("&action=get-ia-otherdocs&selected_day=").append(refId).toString();
         }
@@ -793,7 +794,7 @@ public class WebviewActivity extends BaseActivity {
             activity.mainUserType = "14";
         }
         StringBuilder builder = new StringBuilder();
-        androidx.activity.h_2.j(activity, R.string.host, builder, "?pageid=050001&token=");
+        RequestHelper.appendString(activity, R.string.host, builder, "?pageid=050001&token=");
         String requestUrl = builder.append(activity.loginTokenId).toString();
         BaseRequest request = new FormRequest(activity, requestUrl, new ResponseHandler3(activity, 16), new ResponseHandler3(activity, 17), diaryNo, actionval, diaryYear, 2);
         request.retryPolicy = new TimeoutRetryPolicy(10000);
@@ -847,7 +848,7 @@ public class WebviewActivity extends BaseActivity {
             String matterIdlist = jsonObject.toString();
             runOnUiThread(new ShowLoadingRunnable(this, 4));
             StringBuilder builder = new StringBuilder();
-            androidx.activity.h_2.j(this, R.string.host, builder, "?pageid=060001&token=");
+            RequestHelper.appendString(this, R.string.host, builder, "?pageid=060001&token=");
             String requestUrl = builder.append(userUid).toString();
             Log.e("RequestURL: ", requestUrl);
             BaseRequest request = new WebRequestParams(this, requestUrl, new ResponseHandler2(this, 25), new ResponseHandler2(this, 26), matterIdlist, 5);
