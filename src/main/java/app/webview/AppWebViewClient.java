@@ -5,8 +5,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.d_2;
-
 import com.selteza.sciapp.LatestInfoActivity;
 import com.selteza.sciapp.WebviewActivity;
 
@@ -18,7 +16,6 @@ import org.json.JSONObject;
  * serves LatestInfoActivity.
  */
 public final class AppWebViewClient extends WebViewClient {
-    public static int instanceCount;
     /** The display board reloads itself this often. */
     public static final int DISPLAY_BOARD_REFRESH_MS = 60000;
 
@@ -28,7 +25,6 @@ public final class AppWebViewClient extends WebViewClient {
     public AppWebViewClient(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
-        instanceCount++;
     }
 
     @Override
@@ -53,7 +49,7 @@ public final class AppWebViewClient extends WebViewClient {
             view.loadUrl("javascript:setData(" + JSONObject.quote(WebviewActivity.cachedSessionKey) + ");");
         }
         if ("Advance Cause List".equals(wa.title)) {
-            wa.runOnUiThread(new d_2(0, this));
+            wa.runOnUiThread(new NoticeDialogRunnable(0, this));
         }
         if (page.equals("registration_public.html")) {
             WebviewActivity.fetchStateList(wa);

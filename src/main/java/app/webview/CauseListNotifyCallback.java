@@ -3,8 +3,6 @@ package app.webview;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
-
 import app.ui.ActionRunnable;
 import util.FileUtils;
 
@@ -29,7 +27,7 @@ public final class CauseListNotifyCallback implements ResponseListener, ErrorLis
     public final void onError(NetworkError volleyError) {
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
-        this.activity.runOnUiThread(new j_2(9, this));
+        this.activity.runOnUiThread(new HideLoadingTask(9, this));
     }
 
     @Override

@@ -10,9 +10,6 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import androidx.activity.d_2;
-import androidx.emoji2.text.n_2;
-
 import com.selteza.sciapp.MainActivity;
 import com.selteza.sciapp.PdfViewerActivity;
 import com.selteza.sciapp.WebviewActivity;
@@ -94,7 +91,7 @@ public final class JsBridge {
                 activity.exportCasesToFile();
             }
         }else{
-            activity.runOnUiThread(new n_2(activity,"No data to export.","Error",1));
+            activity.runOnUiThread(new OkDialogRunnable(activity,"No data to export.","Error",1));
         }
     }
 
@@ -164,7 +161,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void showRulesDlog() {
-        activity.runOnUiThread(new d_2(13,this));
+        activity.runOnUiThread(new NoticeDialogRunnable(13,this));
     }
 
     @JavascriptInterface

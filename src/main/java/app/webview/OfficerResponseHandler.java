@@ -2,8 +2,6 @@ package app.webview;
 
 import android.util.Log;
 
-import androidx.activity.j_2;
-
 import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
@@ -57,7 +55,7 @@ public final class OfficerResponseHandler implements ResponseListener {
         String json2 = json.replace("\t", "");
         // Posted before the response is checked, so this UI task runs for every response,
         // including a session timeout.
-        activity.runOnUiThread(new j_2(24, this));
+        activity.runOnUiThread(new HideLoadingTask(24, this));
         // A match anywhere in the text shows the session timeout, and nothing is passed to the
         // page.
         if (json2.contains("Permission deny")) {

@@ -7,8 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
-
 import com.github.barteksc.pdfviewer.PDFView;
 import com.selteza.sciapp.PdfViewerActivity;
 
@@ -106,12 +104,12 @@ public final class PdfDownloadTask extends AsyncTask {
                     if (responseCode == 200) {
                         urlStream = new BufferedInputStream(connection.getInputStream());
                     } else {
-                        activity.runOnUiThread(new n_2(activity, "Unable to view document. Please try again.", "Error", 2));
+                        activity.runOnUiThread(new OkDialogRunnable(activity, "Unable to view document. Please try again.", "Error", 2));
                     }
 
                 } catch (IOException e) {
                     activity.runOnUiThread(() -> activity.progressBar.setVisibility(View.GONE));
-                    n_2 errorDialog = new n_2(activity,
+                    OkDialogRunnable errorDialog = new OkDialogRunnable(activity,
                             "Unable to view document. Please try again.",
                             "Error",2);
 
@@ -134,7 +132,7 @@ public final class PdfDownloadTask extends AsyncTask {
                 activity.progressBar.setVisibility(View.GONE);
                 // fileName is null when the download failed.
                 if (fileName == null) {
-                    new n_2(activity, "Unable to download document. Please try again.", "Error", 2).run();
+                    new OkDialogRunnable(activity, "Unable to download document. Please try again.", "Error", 2).run();
                     break;
                 }
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
-
 import app.ui.ActionRunnable;
 
 import com.selteza.sciapp.WebviewActivity;
@@ -177,7 +175,7 @@ implements ResponseListener {
             }
             case 3: {
                 Log.e("ResponseDailyOrders: ", string);
-                webviewActivity.runOnUiThread(new j_2(29, this));
+                webviewActivity.runOnUiThread(new HideLoadingTask(29, this));
                 Intent intent = new Intent(webviewActivity, WebviewActivity.class);
                 intent.putExtra("title", string2);
                 intent.putExtra("page", "copying_result.html");
@@ -188,7 +186,7 @@ implements ResponseListener {
             }
             case 2: {
                 Log.e("AorCasesResult: ", string);
-                webviewActivity.runOnUiThread(new j_2(22, this));
+                webviewActivity.runOnUiThread(new HideLoadingTask(22, this));
                 // This branch passes the response through the static field, not through a "json"
                 // extra as the other branches do.
                 WebviewActivity.cachedSessionKey = string;
@@ -201,7 +199,7 @@ implements ResponseListener {
             }
             case 1: {
                 Log.e("OOCauseList: ", string);
-                webviewActivity.runOnUiThread(new j_2(17, this));
+                webviewActivity.runOnUiThread(new HideLoadingTask(17, this));
                 // Checked before anything is shown, so an expired session opens no page.
                 if (string.contains("Permission deny")) {
                     webviewActivity.showSessionTimeout();
@@ -227,7 +225,7 @@ implements ResponseListener {
             }
             case 0: {
                 Log.e("AdvCauseList: ", string);
-                webviewActivity.runOnUiThread(new j_2(14, this));
+                webviewActivity.runOnUiThread(new HideLoadingTask(14, this));
                 Intent intent = new Intent(webviewActivity, WebviewActivity.class);
                 // A non-null extra selects the display board. searchtitle stays "aorCauselist"
                 // either way.

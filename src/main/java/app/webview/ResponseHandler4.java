@@ -25,15 +25,15 @@ public final class ResponseHandler4 implements net.ErrorListener, net.ResponseLi
         switch (this.kind) {
             case 0:
                 Toast.makeText(this.activity, this.activity.getString(util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language)) + " - " + networkError, Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(13, this));
+                this.activity.runOnUiThread(new HideLoadingTask(13, this));
                 return;
             case 1:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(15, this));
+                this.activity.runOnUiThread(new HideLoadingTask(15, this));
                 return;
             case 2:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(18, this));
+                this.activity.runOnUiThread(new HideLoadingTask(18, this));
                 return;
             // These kinds fall through to the default branch with any unlisted value, so they all
             // post HideLoadingRunnable(7); a new kind lands here unless it gets its own case.
@@ -53,35 +53,35 @@ public final class ResponseHandler4 implements net.ErrorListener, net.ResponseLi
                 return;
             case 4:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(20, this));
+                this.activity.runOnUiThread(new HideLoadingTask(20, this));
                 return;
             case 5:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(16, this));
+                this.activity.runOnUiThread(new HideLoadingTask(16, this));
                 return;
             case 7:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(21, this));
+                this.activity.runOnUiThread(new HideLoadingTask(21, this));
                 return;
             case 8:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(23, this));
+                this.activity.runOnUiThread(new HideLoadingTask(23, this));
                 return;
             case 9:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(25, this));
+                this.activity.runOnUiThread(new HideLoadingTask(25, this));
                 return;
             case 11:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(26, this));
+                this.activity.runOnUiThread(new HideLoadingTask(26, this));
                 return;
             case 13:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(27, this));
+                this.activity.runOnUiThread(new HideLoadingTask(27, this));
                 return;
             case 15:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
-                this.activity.runOnUiThread(new androidx.activity.j_2(28, this));
+                this.activity.runOnUiThread(new HideLoadingTask(28, this));
                 return;
             case 17:
                 Toast.makeText(this.activity, util.FileUtils.getLocalizedString(this.activity, "network_error", this.activity.language), Toast.LENGTH_LONG).show();
@@ -122,7 +122,7 @@ public final class ResponseHandler4 implements net.ErrorListener, net.ResponseLi
         switch (this.kind) {
             case 3:
                 android.util.Log.e("Noti_Causelist: ", str);
-                this.activity.runOnUiThread(new androidx.activity.j_2(19, this));
+                this.activity.runOnUiThread(new HideLoadingTask(19, this));
                 // The loading indicator is hidden before the data is handed to the page.
                 this.activity.webView.loadUrl("javascript:showLoading(false);");
                 // The body is embedded in a javascript: URL, so it must go through

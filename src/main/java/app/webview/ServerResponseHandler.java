@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
-
 import com.selteza.sciapp.MyApplication;
 import com.selteza.sciapp.WebviewActivity;
 
@@ -88,7 +86,7 @@ public final class ServerResponseHandler implements ResponseListener, ErrorListe
                 break;
             case 1:
                 Log.e("ResponseDailyOrders: ", r);
-                activity.runOnUiThread(new j_2(12, this));
+                activity.runOnUiThread(new HideLoadingTask(12, this));
                 // This is a substring check: any reply containing "Permission deny" is treated as
                 // an expired session before listType is looked at.
                 if (r.contains("Permission deny")) {

@@ -8,8 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.activity.j_2;
-
+import app.webview.HideLoadingTask;
 import app.webview.ToastBridge;
 
 import base.BaseActivity;
@@ -30,7 +29,7 @@ public class SplashActivity extends BaseActivity {
         webView.addJavascriptInterface(new ToastBridge(this, this), "android");
         webView.loadUrl("file:///android_asset/html/splash.html");
         uid = getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).getString("uid", null);
-        new Handler(Looper.getMainLooper()).post(new j_2(11, this));
+        new Handler(Looper.getMainLooper()).post(new HideLoadingTask(11, this));
     }
 
     /** Stores the public token (pref "uid") and opens the home screen. */

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.webview;
 
 import com.selteza.sciapp.MainActivity;
 import com.selteza.sciapp.R;
@@ -6,29 +6,24 @@ import com.selteza.sciapp.WebviewActivity;
 
 import util.FileUtils;
 
-import app.webview.AppWebViewClient;
-import app.webview.DialogButtonListener;
-import app.webview.DialogClickListener;
-import app.webview.JsBridge;
-
-/** Runs one of several posted actions, chosen by {@code a}, on the object {@code b}. */
-public final class d_2 implements Runnable {
+/** Shows the rules list (kind 13, on a JsBridge) or the advance-list notice (any other kind, on an AppWebViewClient). */
+public final class NoticeDialogRunnable implements Runnable {
     /**
-     * Selects the branch in run(); b must be of the type that branch casts it to, or run() throws
-     * ClassCastException.
+     * Selects the branch in run(); target must be of the type that branch casts it to, or run()
+     * throws ClassCastException.
      */
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public d_2(int i, Object obj) {
-        this.a = i;
-        this.b = obj;
+    public NoticeDialogRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 13:
-                JsBridge jsBridge = (JsBridge) this.b;
+                JsBridge jsBridge = (JsBridge) this.target;
                 MainActivity mainActivity = jsBridge.activity;
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mainActivity);
                 builder.setTitle(FileUtils.getLocalizedString(mainActivity, "rules", mainActivity.language));
@@ -40,10 +35,8 @@ public final class d_2 implements Runnable {
                 builder.show();
                 return;
             default:
-                // Also reached by any value of a not listed above.
-                AppWebViewClient appWebViewClient = (AppWebViewClient) this.b;
-                int i2 = AppWebViewClient.instanceCount;
-                appWebViewClient.getClass();
+                // Also reached by any value of kind not listed above.
+                AppWebViewClient appWebViewClient = (AppWebViewClient) this.target;
                 DialogButtonListener dialogButtonListener = new DialogButtonListener(3, appWebViewClient);
                 WebviewActivity webviewActivity = (WebviewActivity) appWebViewClient.activity;
                 android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(webviewActivity);

@@ -1,17 +1,16 @@
-package androidx.emoji2.text;
+package app.webview;
 
 import android.app.Activity;
-
 import android.app.AlertDialog;
 
 /** Shows a message with a title and OK. */
-public final class n_2 implements Runnable {
+public final class OkDialogRunnable implements Runnable {
     public final Activity activity;
     public final String message;
     public final String title;
     public final int kind;
 
-    public n_2(Activity activity, String message, String title, int kind) {
+    public OkDialogRunnable(Activity activity, String message, String title, int kind) {
         this.activity = activity;
         this.message = message;
         this.title = title;

@@ -1,42 +1,39 @@
-package androidx.activity;
+package app.webview;
 
 import com.selteza.sciapp.SplashActivity;
 
-import app.webview.CauseListNotifyCallback;
-import app.webview.OfficerResponseHandler;
-import app.webview.ResponseHandler;
-import app.webview.ResponseHandler4;
-import app.webview.ServerResponseHandler;
-
 import java.util.UUID;
 
-/** Runs one of several posted actions, chosen by {@code a}, on the object {@code b}. */
-public final class j_2 implements Runnable {
+/**
+ * Hides the page's loading state through the handler in target, chosen by kind; kind 11 is the
+ * splash screen's start instead.
+ */
+public final class HideLoadingTask implements Runnable {
     /**
-     * Selects the branch in run(); b must be of the type that branch casts it to, or run() throws
-     * ClassCastException.
+     * Selects the branch in run(); target must be of the type that branch casts it to, or run()
+     * throws ClassCastException.
      */
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public j_2(int i, Object obj) {
-        this.a = i;
-        this.b = obj;
+    public HideLoadingTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             // This case, cases 12 to 28 and the default only call the page's showLoading(false);
-            // they differ only in the type b is cast to.
+            // they differ only in the type target is cast to.
             case 9:
-                CauseListNotifyCallback causeListNotifyCallback = (CauseListNotifyCallback) this.b;
+                CauseListNotifyCallback causeListNotifyCallback = (CauseListNotifyCallback) this.target;
                 causeListNotifyCallback.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 10:
                 // Value 10 does nothing.
                 break;
             case 11:
-                SplashActivity splashActivity = (SplashActivity) this.b;
+                SplashActivity splashActivity = (SplashActivity) this.target;
                 String uid = splashActivity.uid;
                 if (uid == null) {
                     // A UUID string has 36 characters including 4 dashes, so the id is 32
@@ -47,76 +44,76 @@ public final class j_2 implements Runnable {
                 SplashActivity.registerToken(splashActivity, uid);
                 return;
             case 12:
-                ServerResponseHandler serverResponseHandler = (ServerResponseHandler) this.b;
+                ServerResponseHandler serverResponseHandler = (ServerResponseHandler) this.target;
                 serverResponseHandler.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 13:
-                ResponseHandler4 responseHandler4 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler4 = (ResponseHandler4) this.target;
                 responseHandler4.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 14:
-                ResponseHandler responseHandler = (ResponseHandler) this.b;
+                ResponseHandler responseHandler = (ResponseHandler) this.target;
                 responseHandler.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 15:
-                ResponseHandler4 responseHandler42 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler42 = (ResponseHandler4) this.target;
                 responseHandler42.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 16:
-                ResponseHandler4 responseHandler43 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler43 = (ResponseHandler4) this.target;
                 responseHandler43.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 17:
-                ResponseHandler responseHandler2 = (ResponseHandler) this.b;
+                ResponseHandler responseHandler2 = (ResponseHandler) this.target;
                 responseHandler2.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 18:
-                ResponseHandler4 responseHandler44 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler44 = (ResponseHandler4) this.target;
                 responseHandler44.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 19:
-                ResponseHandler4 responseHandler45 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler45 = (ResponseHandler4) this.target;
                 responseHandler45.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 20:
-                ResponseHandler4 responseHandler46 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler46 = (ResponseHandler4) this.target;
                 responseHandler46.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 21:
-                ResponseHandler4 responseHandler47 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler47 = (ResponseHandler4) this.target;
                 responseHandler47.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 22:
-                ResponseHandler responseHandler3 = (ResponseHandler) this.b;
+                ResponseHandler responseHandler3 = (ResponseHandler) this.target;
                 responseHandler3.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 23:
-                ResponseHandler4 responseHandler48 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler48 = (ResponseHandler4) this.target;
                 responseHandler48.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 24:
-                OfficerResponseHandler officerResponseHandler = (OfficerResponseHandler) this.b;
+                OfficerResponseHandler officerResponseHandler = (OfficerResponseHandler) this.target;
                 officerResponseHandler.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 25:
-                ResponseHandler4 responseHandler49 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler49 = (ResponseHandler4) this.target;
                 responseHandler49.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 26:
-                ResponseHandler4 responseHandler410 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler410 = (ResponseHandler4) this.target;
                 responseHandler410.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 27:
-                ResponseHandler4 responseHandler411 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler411 = (ResponseHandler4) this.target;
                 responseHandler411.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 28:
-                ResponseHandler4 responseHandler412 = (ResponseHandler4) this.b;
+                ResponseHandler4 responseHandler412 = (ResponseHandler4) this.target;
                 responseHandler412.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
-            // Unlisted values, including 6, land here and need b to be a ResponseHandler.
+            // Unlisted values, including 6, land here and need target to be a ResponseHandler.
             default:
-                ResponseHandler responseHandler5 = (ResponseHandler) this.b;
+                ResponseHandler responseHandler5 = (ResponseHandler) this.target;
                 responseHandler5.activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
         }
