@@ -1,6 +1,7 @@
 /*
  * Stand-in for the push-messaging library's service base (not served as a jar; the messaging
- * service itself is not rebuilt): the platform calls e() with each message that arrives.
+ * service itself is not rebuilt): the platform calls onMessageReceived() with each message
+ * that arrives.
  */
 package com.google.firebase.messaging;
 
@@ -8,11 +9,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import c.b.b.u.u;
-
 public class FirebaseMessagingService extends Service {
     /** Called with each message. */
-    public void e(u message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

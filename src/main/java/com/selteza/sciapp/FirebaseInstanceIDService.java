@@ -1,11 +1,9 @@
 package com.selteza.sciapp;
 
-import c.b.b.q.m;
-
 /**
- * Adds nothing to m except the no-argument constructor below.
+ * Adds nothing to the token service except the no-argument constructor below.
  */
-public class FirebaseInstanceIDService extends m {
+public class FirebaseInstanceIDService extends com.google.firebase.iid.FirebaseInstanceIdService {
 
     public FirebaseInstanceIDService() {
         new MainActivity();

@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.webview.FollowDatabaseHelper;
 import app.common.helper.NotificationHelper;
-import c.b.b.u.u;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,8 +33,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public String userId;
 
     @Override
-    public void e(u remoteMessage) {
-        Log.e("Message", "From: " + remoteMessage.b_4.getString("from"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.e("Message", "From: " + remoteMessage.getFrom());
 
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean chatNotificationEnabled = defaultPreferences.getBoolean("sw_notif_chat", true);
@@ -46,9 +46,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         String loggedInUserName = userCredsPreferences.getString("name", null);
         String loggedInMobile = userCredsPreferences.getString("mobile", null);
 
-        if (remoteMessage.r() != null) {
-            Log.e("Message", "Notification Body: " + remoteMessage.r().a);
-            String notificationMessage = remoteMessage.r().a;
+        if (remoteMessage.getNotification() != null) {
+            Log.e("Message", "Notification Body: " + remoteMessage.getNotification().getBody());
+            String notificationMessage = remoteMessage.getNotification().getBody();
             Context c = getApplicationContext();
             ActivityManager am = (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
 
@@ -87,14 +87,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
         }
-        // Checked independently of the r() branch, so one message can take both paths.
-        if (remoteMessage.q().size() > 0) {
+        // Checked independently of the notification branch, so one message can take both paths.
+        if (remoteMessage.getData().size() > 0) {
 
-            Log.e("Message", "Data Payload: " + remoteMessage.q().toString());
+            Log.e("Message", "Data Payload: " + remoteMessage.getData().toString());
 
             try {
                 // Any exception from parsing or showing is only logged.
-                JSONObject json = new JSONObject(remoteMessage.q().toString());
+                JSONObject json = new JSONObject(remoteMessage.getData().toString());
 
                 if (userId != null) {
 

@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 
-import c.b.b.u.u;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,10 +69,10 @@ public class PdfAndPushTest extends AppTestBase {
         assertEquals("Unable to download document. Please try again.", shadowOf(dialog()).getMessage());
     }
 
-    private static u message(String body, Map<String, String> data) {
+    private static RemoteMessage message(String body, Map<String, String> data) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "server");
-        return new u(bundle, body == null ? null : new u.Notification(body), data);
+        return new RemoteMessage(bundle, body == null ? null : new RemoteMessage.Notification(body), data);
     }
 
     @Test
@@ -82,7 +82,7 @@ public class PdfAndPushTest extends AppTestBase {
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
-        service.e(message("Court 1 sits at 2 pm", Collections.emptyMap()));
+        service.onMessageReceived(message("Court 1 sits at 2 pm", Collections.emptyMap()));
         driver.settle();
         assertEquals("Court 1 sits at 2 pm", ShadowToast.getTextOfLatestToast());
     }
@@ -92,7 +92,7 @@ public class PdfAndPushTest extends AppTestBase {
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
         Map<String, String> data = new HashMap<>();
         data.put("data", "{\"title\":\"Listing\",\"message\":\"Your case is listed\",\"image\":\"" + PDF + "\"}");
-        service.e(message(null, data));
+        service.onMessageReceived(message(null, data));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).size());
 
@@ -100,7 +100,7 @@ public class PdfAndPushTest extends AppTestBase {
         call("gotoPage(\"Login\",\"login_menu.html\")");
         call("gotoLoginRegister(\"Login\",\"login.html\",\"User\",\"court-master\")");
         call("registerToServer(\"9833333333\",\"court-master\",\"cm123\",\"\")");
-        service.e(message(null, data));
+        service.onMessageReceived(message(null, data));
         assertEquals("Your case is listed", app.getSharedPreferences("ah_firebase", 0).getString("message", null));
         assertTrue(prefs().getBoolean("notification", false));
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
@@ -112,7 +112,7 @@ public class PdfAndPushTest extends AppTestBase {
         call("confirmLogout()");
         press(AlertDialog.BUTTON_POSITIVE);
         manager.cancelAll();
-        service.e(message(null, data));
+        service.onMessageReceived(message(null, data));
         assertEquals(0, shadowOf(manager).size());
     }
 }
