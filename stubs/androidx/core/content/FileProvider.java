@@ -27,7 +27,7 @@ import provider.PathStrategy;
 public class FileProvider extends ContentProvider {
 
     /** The path strategy of the provider with this authority, read from its paths file. */
-    public static PathStrategy c(int kind, Context context, String authority) {
+    public static PathStrategy getPathStrategy(Context context, String authority) {
         PathStrategy strategy = new PathStrategy(authority);
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {
@@ -56,7 +56,7 @@ public class FileProvider extends ContentProvider {
     }
 
     private File fileFor(Uri uri) throws FileNotFoundException {
-        File file = c(0, getContext(), uri.getAuthority()).fileFor(uri.getEncodedPath());
+        File file = getPathStrategy(getContext(), uri.getAuthority()).fileFor(uri.getEncodedPath());
         if (file == null) {
             throw new FileNotFoundException(uri.toString());
         }

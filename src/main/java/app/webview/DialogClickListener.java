@@ -120,7 +120,7 @@ public final class DialogClickListener
         File dirFile = new File(downloadDir + "/" + fileName);
         Context appContext = context.getApplicationContext();
         Objects.requireNonNull(appContext);
-        PathStrategy strategy = FileProvider.c(0, appContext, "com.selteza.sciapp.provider");
+        PathStrategy strategy = FileProvider.getPathStrategy(appContext, "com.selteza.sciapp.provider");
         String canonicalPath;
         try {
             canonicalPath = dirFile.getCanonicalPath();
