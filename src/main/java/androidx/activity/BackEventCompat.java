@@ -18,15 +18,11 @@ public final class BackEventCompat {
      */
     public BackEventCompat(BackEvent backEvent) {
         FileUtils.checkNotNullParameter(backEvent, "backEvent");
-        a_2 helper = a_2.a;
-        float touchX2 = helper.d(backEvent);
-        float touchY2 = helper.e(backEvent);
-        float progress = helper.b(backEvent);
-        int swipeEdge = helper.c(backEvent);
-        this.touchX = touchX2;
-        this.touchY = touchY2;
-        this.progress = progress;
-        this.swipeEdge = swipeEdge;
+        Api34Impl helper = Api34Impl.INSTANCE;
+        this.touchX = helper.touchX(backEvent);
+        this.touchY = helper.touchY(backEvent);
+        this.progress = helper.progress(backEvent);
+        this.swipeEdge = helper.swipeEdge(backEvent);
     }
 
     public final String toString() {
