@@ -26,7 +26,7 @@ public final class CauseListNotifyCallback implements ResponseListener, ErrorLis
     @Override
     public final void onError(NetworkError volleyError) {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
         this.activity.runOnUiThread(new HideLoadingTask(9, this));
     }
 

@@ -27,8 +27,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             case 2:
                 break;
             default:
-                // -1 is the positive button
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     this.activity.logout();
                     break;
                 }

@@ -22,10 +22,9 @@ public final class DeleteFollowClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface prompt, int selection) {
-        // -1 is the positive ("Yes") button
         switch (mode) {
             case 0: {
-                if (selection == -1) {
+                if (selection == DialogInterface.BUTTON_POSITIVE) {
                     // The key is the two strings joined, so "12" plus "34" matches diaryno "1234".
                     final String dxnum_sql = diaryNo + flag;
                     // A fresh writable handle is opened per click and closed straight after, so
@@ -40,7 +39,7 @@ public final class DeleteFollowClickListener implements DialogInterface.OnClickL
             }
 
             case 1: {
-                if (selection == -1) {
+                if (selection == DialogInterface.BUTTON_POSITIVE) {
                     final String dxnum_sql = diaryNo + flag;
                     owner.activity.database = owner.activity.dbHelper.getWritableDatabase();
                     owner.activity.database.delete("userfollow", "diaryno=?", new String[]{dxnum_sql});
@@ -52,7 +51,7 @@ public final class DeleteFollowClickListener implements DialogInterface.OnClickL
             }
 
             default: {
-                if (selection == -1) {
+                if (selection == DialogInterface.BUTTON_POSITIVE) {
                     owner.activity.database = owner.activity.dbHelper.getWritableDatabase();
                     // here diaryNo holds the flag and flag holds the diary number
                     if (diaryNo.equals("R")) {

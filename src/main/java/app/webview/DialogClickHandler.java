@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -26,29 +27,29 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         WebviewActivity activity = this.activity;
         switch(mode)
         {
-        case 0: // '\0'
-        case 1: // '\001'
-            // -1 is DialogInterface.BUTTON_POSITIVE. Any other button only dismisses the dialog.
-            if(which == -1)
+        case 0:
+        case 1:
+            // Any other button only dismisses the dialog.
+            if(which == DialogInterface.BUTTON_POSITIVE)
                 activity.finish();
             break;
 
-        case 2: // '\002'
+        case 2:
             // The positive button sets closeApp on the Application, which outlives this activity,
             // and then finishes.
-            if(which == -1)
+            if(which == DialogInterface.BUTTON_POSITIVE)
             {
                 ((MyApplication)activity.getApplication()).closeApp = true;
                 activity.finish();
             }
             break;
 
-        case 3: // '\003'
-            if(which == -1)
+        case 3:
+            if(which == DialogInterface.BUTTON_POSITIVE)
             {
                 // Logout blanks every stored credential key. apply() updates the in-memory
                 // preferences at once and writes to disk in the background.
-                activity.prefsEditor = activity.getSharedPreferences("UserCredsPref", 0).edit();
+                activity.prefsEditor = activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
                 activity.prefsEditor.putString("id", null);
                 activity.prefsEditor.putString("mobile", null);
                 activity.prefsEditor.putString("login_token_id", null);

@@ -32,7 +32,6 @@ implements Runnable {
                 break;
             }
             case 3: {
-                int n = MainActivity.DEFAULT_CODE;
                 LogoutClickListener listener = new LogoutClickListener(this.activity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setMessage("Confirm deregister?");
@@ -42,7 +41,6 @@ implements Runnable {
                 break;
             }
             case 2: {
-                int n = MainActivity.DEFAULT_CODE;
                 // Dialogs 0, 1 and 2 give their listeners codes 1, 2 and 3, one higher than their
                 // own kind.
                 ConfirmClickListener listener = new ConfirmClickListener(this.activity, 3);
@@ -58,7 +56,6 @@ implements Runnable {
                 break;
             }
             case 1: {
-                int n = MainActivity.DEFAULT_CODE;
                 ConfirmClickListener listener = new ConfirmClickListener(this.activity, 2);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setMessage(FileUtils.getLocalizedString(this.activity, "txt_contactus", this.activity.language));
@@ -69,7 +66,6 @@ implements Runnable {
                 break;
             }
             case 0: {
-                int n = MainActivity.DEFAULT_CODE;
                 ConfirmClickListener listener = new ConfirmClickListener(this.activity, 1);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 // Here the disclaimer text is read from a fixed string resource, while its title

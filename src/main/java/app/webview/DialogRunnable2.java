@@ -26,12 +26,10 @@ public final class DialogRunnable2 implements Runnable {
         WebviewActivity activity = this.activity;
         String title = this.title;
         String message = this.message;
-        String sKey = WebviewActivity.cachedSessionKey;
         AlertDialog.Builder builder;
         DialogClickHandler handler;
         switch(mode) {
-        case 0: // '\0'
-            activity.getClass();
+        case 0:
             // DialogClickHandler has no case for 4, so OK here only dismisses.
             handler = new DialogClickHandler(activity, 4);
             builder = new AlertDialog.Builder(activity);
@@ -42,10 +40,9 @@ public final class DialogRunnable2 implements Runnable {
             builder.create().show();
             break;
 
-        case 1: // '\001'
-            activity.getClass();
+        case 1:
             // OK finishes the activity. This case and the default differ from case 0 in passing
-            // false to f.
+            // false to setCancelable.
             handler = new DialogClickHandler(activity, 1);
             builder = new AlertDialog.Builder(activity);
             builder.setMessage(title);
@@ -56,7 +53,6 @@ public final class DialogRunnable2 implements Runnable {
             break;
 
         default:
-            activity.getClass();
             // OK sets closeApp on the Application and finishes.
             handler = new DialogClickHandler(activity, 2);
             builder = new AlertDialog.Builder(activity);

@@ -15,7 +15,6 @@ import java.util.HashMap;
  */
 public final class FollowDatabaseHelper
 extends SQLiteOpenHelper {
-    public static final int VERSION_FLAG = 0;
     /**
      * Holds the SQL text of the most recent query. Every query method overwrites it.
      */

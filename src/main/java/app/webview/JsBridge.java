@@ -81,7 +81,7 @@ public final class JsBridge {
     public void exportCases(){
         MainActivity activity=this.activity;
         if(activity.getCaseCount()>0) {
-            if (Build.VERSION.SDK_INT > 22) { // check permissions from Android 6.0
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) { // check permissions from Android 6.0
                 if ( activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 } else {

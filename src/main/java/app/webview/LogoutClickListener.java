@@ -19,17 +19,13 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button returns without touching stored
-        // data.
-        if (i != -1) {
-            int i2 = MainActivity.CONTINUE;
-            activity.getClass();
+        // Only the positive button goes on; any other returns without touching stored data.
+        if (i != DialogInterface.BUTTON_POSITIVE) {
             return;
         }
         // The three tables are emptied before the credentials are reset, so the followed data is
         // gone by the time the home page reloads.
         activity.database = activity.dbHelper.getWritableDatabase();
-        int i3 = FollowDatabaseHelper.VERSION_FLAG;
         activity.database.execSQL("delete from judgereports");
         activity.database.execSQL("delete from ropjudgment");
         activity.database.execSQL("delete from userfollow");

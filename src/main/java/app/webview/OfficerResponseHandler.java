@@ -69,7 +69,6 @@ public final class OfficerResponseHandler implements ResponseListener {
                 } else {
                     activity.webView.loadUrl("javascript:setTotalCases('" + jsLiteral(json2) + "');");
                 }
-                ((MyApplication) activity.getApplication()).getClass();
                 return;
             }
             activity.webView.loadUrl("javascript:setData('" + jsLiteral(json2) + "');");

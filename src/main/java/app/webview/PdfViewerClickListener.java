@@ -46,11 +46,10 @@ public final class PdfViewerClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                if (Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT < 30) {// For Android 6.0 to 10
-                    int requestCode = PdfViewerActivity.DEFAULT_CODE;
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {// For Android 6.0 to 10
                     PdfViewerActivity activity = this.activity;
                     Context context = this.activity;
-                    boolean hasPermission = Build.VERSION.SDK_INT >= 30 ?
+                    boolean hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ?
                             Environment.isExternalStorageManager() :
                             context.checkSelfPermission(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
@@ -59,20 +58,20 @@ public final class PdfViewerClickListener implements View.OnClickListener {
                     if (hasPermission) {// Permission Granted
                         new PdfDownloadTask(activity,0).execute(new String[] { activity.pdfUrl }); // Download PDF
                     } else { // Permission not granted
-                        if (Build.VERSION.SDK_INT >= 30) { // For Android 11 get "All File Access Permission".
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // For Android 11 get "All File Access Permission".
                             try {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 intent.setData(Uri.parse(String.format("package:%s", new Object[] { context.getApplicationContext().getPackageName() })));
                                 // Open Settings screen where user can grant "All File Access Permission" to the app.
-                                activity.startActivityForResult(intent, 102);
+                                activity.startActivityForResult(intent, PdfViewerActivity.DOWNLOAD_REQUEST);
                             } catch (Exception e) {
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                                activity.startActivityForResult(intent, 102);
+                                activity.startActivityForResult(intent, PdfViewerActivity.DOWNLOAD_REQUEST);
                             }
                         } else {
-                            activity.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 102);
+                            activity.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, PdfViewerActivity.DOWNLOAD_REQUEST);
                         }
                     }
                 } else { // Below Android 6.0, or Android 11 and above

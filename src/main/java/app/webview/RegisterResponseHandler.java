@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -28,8 +29,6 @@ public final class RegisterResponseHandler implements ResponseListener {
     @Override
     public final void onResponse(String response) {
         String name = this.name;
-        String sKey = WebviewActivity.cachedSessionKey;
-        activity.getClass();
         Log.e("registerPublic ", response);
         // Loading is hidden first, whatever the response holds.
         activity.runOnUiThread(new WebviewActionRunnable(activity, 4));
@@ -39,11 +38,11 @@ public final class RegisterResponseHandler implements ResponseListener {
             // throws JSONException, which is only logged.
             if(jsonObject.getString("error").equals("0"))
             {
-                activity.prefsEditor = activity.getSharedPreferences("UserCredsPref", 0).edit();
+                activity.prefsEditor = activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
                 activity.prefsEditor.putString("name", name);
                 activity.prefsEditor.putBoolean("public_login", true);
                 activity.prefsEditor.apply();
-                Toast.makeText(activity.context, "You have registered successfully.", 0).show();
+                Toast.makeText(activity.context, "You have registered successfully.", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, WebviewActivity.class);
                 intent.putExtra("type", "page");
                 // The page is casesifollow + language + .html, so language "hi" gives

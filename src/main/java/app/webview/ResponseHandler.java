@@ -106,7 +106,7 @@ implements ResponseListener {
                             break;
                         }
                         // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(webviewActivity, FileUtils.getLocalizedString(webviewActivity, "network_error", webviewActivity.language), 1).show();
+                        Toast.makeText(webviewActivity, FileUtils.getLocalizedString(webviewActivity, "network_error", webviewActivity.language), Toast.LENGTH_LONG).show();
                         break;
                     }
                     webviewActivity.showMessage("Error", jSONObject.optString("error"));

@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -13,8 +14,9 @@ import app.ui.ActionRunnable;
 import util.FileUtils;
 
 /**
- * One instance serves one request kind, and both a and f switch on it. The kinds handled in a and
- * in handleResponse barely overlap, but f sends every kind to handleResponse.
+ * One instance serves one request kind, and both onError and onResponse switch on it. The kinds
+ * handled in onError and in handleResponse barely overlap, but onResponse sends every kind to
+ * handleResponse.
  */
 public final class ResponseHandler2 implements net.ResponseListener, net.ErrorListener {
     public final int kind;
@@ -74,69 +76,69 @@ public final class ResponseHandler2 implements net.ResponseListener, net.ErrorLi
             // hide-loading kind. Every kind used here is in HideLoadingRunnable's ResponseHandler2
             // range, so this instance is a valid target.
             case 1:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(8, this));
                 return;
             case 3:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(9, this));
                 return;
             case 5:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(10, this));
                 return;
             case 7:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(12, this));
                 return;
             case 9:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(13, this));
                 return;
             case 11:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(15, this));
                 return;
             case 13:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(16, this));
                 return;
             case 14:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(14, this));
                 return;
             case 15:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(17, this));
                 return;
             case 17:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(18, this));
                 return;
             case 19:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(19, this));
                 return;
             case 21:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(21, this));
                 return;
             case 23:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(23, this));
                 return;
             case 24:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(24, this));
                 return;
             case 26:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(26, this));
                 return;
             // Kinds not listed above end here, including every even kind except 14, 24 and 26, and
             // hide loading through kind 28.
             default:
-                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+                Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                 activity.runOnUiThread(new HideLoadingRunnable(28, this));
                 return;
         }
@@ -205,7 +207,7 @@ public final class ResponseHandler2 implements net.ResponseListener, net.ErrorLi
                     JSONObject data = json.getJSONObject("data");
                     try {
                         activity.webView.loadUrl("javascript:setSection('" + jsString(data.getString("ragestrar")) + "')");
-                        activity.prefsEditor = activity.getSharedPreferences("UserCredsPref", 0).edit();
+                        activity.prefsEditor = activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
                         activity.prefsEditor.putString("section_list", data.getString("ragestrar"));
                         activity.prefsEditor.apply();
                         ((MyApplication) activity.getApplication()).publicLogin = true;

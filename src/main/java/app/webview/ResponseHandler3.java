@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles network errors (a) and responses (f) for many requests. One mode value selects the
- * branch in both, so mode 1 errors fall to the default error branch and mode 0 responses to the
+ * Handles network errors (onError) and responses (onResponse) for many requests. One mode value
+ * selects the branch in both, so mode 1 errors fall to the default error branch and mode 0 responses to the
  * default response branch.
  */
 public final class ResponseHandler3 implements ErrorListener, ResponseListener {
@@ -36,73 +36,73 @@ public final class ResponseHandler3 implements ErrorListener, ResponseListener {
         // indicator; only the runnable mode differs. Each UiUpdateRunnable mode used here casts
         // its target to ResponseHandler3, so this must stay the target.
         switch(mode) {
-        case 0: // '\0'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 0:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new HideLoadingRunnable(29, this));
             break;
 
-        case 2: // '\002'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 2:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(0, this));
             break;
 
-        case 4: // '\004'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 4:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(1, this));
             break;
 
-        case 6: // '\006'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 6:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(3, this));
             break;
 
-        case 7: // '\007'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 7:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(5, this));
             break;
 
-        case 8: // '\b'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 8:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(7, this));
             break;
 
-        case 9: // '\t'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 9:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(9, this));
             break;
 
-        case 10: // '\n'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 10:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(11, this));
             break;
 
-        case 11: // '\013'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 11:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(13, this));
             break;
 
-        case 13: // '\r'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 13:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(14, this));
             break;
 
-        case 15: // '\017'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 15:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(16, this));
             break;
 
-        case 17: // '\021'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 17:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(19, this));
             break;
 
-        case 19: // '\023'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 19:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(20, this));
             break;
 
         default:
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new UiUpdateRunnable(21, this));
             break;
         }
@@ -115,12 +115,12 @@ public final class ResponseHandler3 implements ErrorListener, ResponseListener {
     public final void handleResponse(String response) {
         WebviewActivity activity = this.activity;
         switch(mode) {
-        case 1: // '\001'
+        case 1:
             Log.e("CircularsJson: ", response);
             activity.runOnUiThread(new ScriptRunnable(this, response, 4));
             break;
 
-        case 3: // '\003'
+        case 3:
             Log.e("SummaryJson: ", response);
             // A body containing "Permission deny" marks an expired session: the timeout is shown
             // and no script runs.
@@ -130,7 +130,7 @@ public final class ResponseHandler3 implements ErrorListener, ResponseListener {
                 activity.runOnUiThread(new ScriptRunnable(this, response, 5));
             break;
 
-        case 5: // '\005'
+        case 5:
             // Loading is hidden before parsing, so it clears even when the JSON is malformed.
             activity.runOnUiThread(new UiUpdateRunnable(2, this));
             try {
@@ -179,7 +179,7 @@ public final class ResponseHandler3 implements ErrorListener, ResponseListener {
             }
             break;
 
-        case 12: // '\f'
+        case 12:
             Log.e("OfficeReportJson: ", response);
             // Tabs are stripped before both the session check and the script.
             response = response.replace("\t", "");
@@ -189,7 +189,7 @@ public final class ResponseHandler3 implements ErrorListener, ResponseListener {
                 activity.runOnUiThread(new ScriptRunnable(this, response, 6));
             break;
 
-        case 14: // '\016'
+        case 14:
             Log.e("Response Json: ", response);
             response = response.replace("\t", "");
             activity.runOnUiThread(new UiUpdateRunnable(15, this));
@@ -204,7 +204,7 @@ public final class ResponseHandler3 implements ErrorListener, ResponseListener {
             activity.startActivity(intent);
             break;
 
-        case 16: // '\020'
+        case 16:
             Log.e("eFilingResponse: ", response);
             response = response.replace("\t", "");
             activity.runOnUiThread(new ScriptRunnable(this, response, 8));
@@ -224,27 +224,27 @@ public final class ResponseHandler3 implements ErrorListener, ResponseListener {
     @Override
     public final void onResponse(String response) {
         switch(mode) {
-        case 1: // '\001'
+        case 1:
             handleResponse(response);
             break;
 
-        case 3: // '\003'
+        case 3:
             handleResponse(response);
             break;
 
-        case 5: // '\005'
+        case 5:
             handleResponse(response);
             break;
 
-        case 12: // '\f'
+        case 12:
             handleResponse(response);
             break;
 
-        case 14: // '\016'
+        case 14:
             handleResponse(response);
             break;
 
-        case 16: // '\020'
+        case 16:
             handleResponse(response);
             break;
 

@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.selteza.sciapp.MyApplication;
@@ -125,7 +126,7 @@ public final class ScriptRunnable implements Runnable {
                 // idsCir is escaped separately, since only text was escaped at the top. Afterwards
                 // the "ids_cir" preference is emptied, while the idsCir field keeps its value.
                 RequestHelper.appendAndLoad(new StringBuilder("javascript:setData('").append(text).append("','"), jsString(((ResponseHandler3) target).activity.idsCir), "');", ((ResponseHandler3) target).activity.webView);
-                ((ResponseHandler3) target).activity.prefsEditor = ((ResponseHandler3) target).activity.getSharedPreferences("UserCredsPref", 0).edit();
+                ((ResponseHandler3) target).activity.prefsEditor = ((ResponseHandler3) target).activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
                 ((ResponseHandler3) target).activity.prefsEditor.putString("ids_cir", "");
                 ((ResponseHandler3) target).activity.prefsEditor.apply();
                 return;

@@ -212,9 +212,9 @@ public final class ServerResponseHandler implements ResponseListener, ErrorListe
                             Log.e("RegistrarData: ", jObj2.getString("ragestrar"));
                             try {
                                 JSONObject jObj3;
-                                JSONArray array_3 = jObj2.getJSONArray("ragestrar");
-                                for (int i = 0; i < array_3.length(); i++) {
-                                    jObj3 = array_3.getJSONObject(i);
+                                JSONArray registrars = jObj2.getJSONArray("ragestrar");
+                                for (int i = 0; i < registrars.length(); i++) {
+                                    jObj3 = registrars.getJSONObject(i);
                                     if (jObj3.getString("section_name").equals("")) {
                                         Log.e("Registrar Details: ", jObj3.getString("bo_da_details"));
                                         final String detailsOfficer = jObj3.getString("bo_da_details");

@@ -28,15 +28,15 @@ public final class StateListHandler implements ErrorListener, ResponseListener {
     public final void onError(NetworkError error) {
         WebviewActivity activity = this.activity;
         switch(mode) {
-        case 0: // '\0'
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+        case 0:
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             // Mode 0 hides loading through action 3 and any other mode through the default action;
             // both call showLoading(false).
             activity.runOnUiThread(new WebviewActionRunnable(activity, 3));
             break;
 
         default:
-            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), 1).show();
+            Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
             activity.runOnUiThread(new WebviewActionRunnable(activity, 6));
             break;
         }
@@ -44,8 +44,6 @@ public final class StateListHandler implements ErrorListener, ResponseListener {
 
     @Override
     public final void onResponse(String newStateListJson) {
-        String sKey = WebviewActivity.cachedSessionKey;
-        activity.getClass();
         Log.e("StateList: ", newStateListJson);
         // The raw JSON goes to LinkShareTask mode 1 on the UI thread.
         activity.runOnUiThread(new LinkShareTask(activity, newStateListJson, 1));

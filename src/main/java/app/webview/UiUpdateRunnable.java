@@ -27,79 +27,79 @@ public final class UiUpdateRunnable implements Runnable {
         // Must run on the UI thread, since WebView methods may only be called there. The loaded
         // page must define showLoading.
         switch(mode) {
-        case 0: // '\0'
+        case 0:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 1: // '\001'
+        case 1:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 2: // '\002'
+        case 2:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 3: // '\003'
+        case 3:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 4: // '\004'
+        case 4:
             ((ServerResponseHandler)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 5: // '\005'
+        case 5:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 6: // '\006'
+        case 6:
             ((ResponseHandler)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 7: // '\007'
+        case 7:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 8: // '\b'
+        case 8:
             ((ResponseHandler)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 9: // '\t'
+        case 9:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 10: // '\n'
+        case 10:
             ((ResponseHandler)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 11: // '\013'
+        case 11:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 12: // '\f'
+        case 12:
             ((OfficeReportListener)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 13: // '\r'
+        case 13:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 14: // '\016'
+        case 14:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 15: // '\017'
+        case 15:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 16: // '\020'
+        case 16:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 17: // '\021'
+        case 17:
             ((ServerResponseHandler)((ScriptRunnable)target).target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 18: // '\022'
+        case 18:
             // Hides loading, then requests the e-filing documents and the "misc" pending list, in
             // that order.
             ServerResponseHandler handler = (ServerResponseHandler)target;
@@ -129,19 +129,19 @@ public final class UiUpdateRunnable implements Runnable {
             }
             break;
 
-        case 19: // '\023'
+        case 19:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 20: // '\024'
+        case 20:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 21: // '\025'
+        case 21:
             ((ResponseHandler3)target).activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 22: // '\026'
+        case 22:
             DeleteFollowClickListener listener2 = (DeleteFollowClickListener)target;
             // An empty flag reloads the whole page, and any other flag only calls showAddBtn('0').
             // Cases 22 and 23 behave the same.
@@ -153,7 +153,7 @@ public final class UiUpdateRunnable implements Runnable {
                 holder.activity.webView.loadUrl("javascript:showAddBtn('0');");
             break;
 
-        case 23: // '\027'
+        case 23:
             DeleteFollowClickListener listener1 = (DeleteFollowClickListener)target;
             boolean isEFlag1 = listener1.flag.equals("");
             WebviewJsBridge holder1 = listener1.owner;
@@ -163,7 +163,7 @@ public final class UiUpdateRunnable implements Runnable {
                 holder1.activity.webView.loadUrl("javascript:showAddBtn('0');");
             break;
 
-        case 24: // '\030'
+        case 24:
             DeleteFollowClickListener listener = (DeleteFollowClickListener)target;
             // Always reloads, whatever the flag.
             listener.owner.activity.webView.reload();

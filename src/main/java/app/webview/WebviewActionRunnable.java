@@ -23,10 +23,8 @@ public final class WebviewActionRunnable implements Runnable {
     @Override
     public final void run() {
         WebviewActivity activity = this.activity;
-        String sKey = WebviewActivity.cachedSessionKey;
         switch(mode) {
-        case 0: // '\0'
-            activity.getClass();
+        case 0:
             // Feedback notice. OK finishes the activity through DialogClickHandler mode 0.
             DialogClickHandler handler = new DialogClickHandler(activity, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -37,12 +35,11 @@ public final class WebviewActionRunnable implements Runnable {
             builder.create().show();
             break;
 
-        case 1: // '\001'
+        case 1:
             activity.webView.loadUrl("javascript:showLoading(true);");
             break;
 
-        case 2: // '\002'
-            activity.getClass();
+        case 2:
             // Logout confirmation built on DialogClickHandler mode 3.
             handler = new DialogClickHandler(activity, 3);
             builder = new AlertDialog.Builder(activity);
@@ -56,15 +53,15 @@ public final class WebviewActionRunnable implements Runnable {
             builder.show();
             break;
 
-        case 3: // '\003'
+        case 3:
             activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 4: // '\004'
+        case 4:
             activity.webView.loadUrl("javascript:showLoading(false);");
             break;
 
-        case 5: // '\005'
+        case 5:
             activity.webView.loadUrl("javascript:showLoading(true);");
             break;
 

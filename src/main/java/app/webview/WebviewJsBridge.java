@@ -41,7 +41,7 @@ public final class WebviewJsBridge {
     @JavascriptInterface
     public void goHome() {
         Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }
 
@@ -516,7 +516,7 @@ public final class WebviewJsBridge {
     @JavascriptInterface
     public void setJcode(String jcode, String name) {
         String escapedName = name.replace("'", "&#39;");
-        this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", 0).edit();
+        this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
         this.activity.prefsEditor.putString("jcode", jcode);
         this.activity.prefsEditor.putString("jname", escapedName);
         this.activity.prefsEditor.apply();
@@ -587,7 +587,7 @@ public final class WebviewJsBridge {
 
     @JavascriptInterface
     public void verifySuccess(String mobile) {
-        this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", 0).edit();
+        this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
         this.activity.prefsEditor.putString("mobile", mobile);
         this.activity.prefsEditor.putBoolean("justloggedin", true);
         this.activity.prefsEditor.apply();
@@ -656,12 +656,12 @@ public final class WebviewJsBridge {
         Log.e("Selected UserType ", usertype);
         Log.e("Selected UserCode ", usercode);
         Log.e("Selected Mobile ", mobile);
-        this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", 0).edit();
+        this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
         this.activity.prefsEditor.putBoolean("isRegistrar", true);
         this.activity.prefsEditor.apply();
         String registrarId = this.activity.mobile;
         this.activity.registeredMobile = mobile;
-        this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", 0).edit();
+        this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
         this.activity.prefsEditor.putString("regmobile", this.activity.registeredMobile);
         this.activity.prefsEditor.apply();
         this.activity.spareString = this.activity.registeredMobile;
@@ -1065,7 +1065,7 @@ public final class WebviewJsBridge {
 
     @JavascriptInterface
     public void submitLanguage(String lan) {
-        this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", 0).edit();
+        this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
         if (lan.equals("english")) {
             this.activity.prefsEditor.putString("language", "");
         } else {

@@ -126,7 +126,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             Context mContext = getApplicationContext();
 
             // Keeps only the latest title, message and image, overwriting earlier ones.
-            SharedPreferences sharedPref = mContext.getSharedPreferences("ah_firebase", 0);
+            SharedPreferences sharedPref = mContext.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString("title", title);
             editor.putString("message", message);

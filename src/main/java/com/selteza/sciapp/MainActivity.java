@@ -43,8 +43,6 @@ import org.json.JSONObject;
 
 /** The home screen: home.html with JsBridge as "android". */
 public class MainActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
-    public static final int CONTINUE = 1;
     /** The file that exportCasesToFile writes to Downloads, and that importCases reads back. */
     public static final String EXPORT_FILE = "sci_followed_cases.json";
 

@@ -15,7 +15,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 /** Shows a PDF (extras title, url), with back, share and download buttons. */
 public class PdfViewerActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
     public static final int DOWNLOAD_REQUEST = 102;
 
     public PDFView pdfView;
