@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-/** J1: case status by diary number, case number and party name. */
+/** Case status by diary number, case number and party name. */
 public class CaseStatusTest extends AppTestBase {
 
     static String fetch(String url) throws Exception {

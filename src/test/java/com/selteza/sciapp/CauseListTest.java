@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
-/** J4 public cause lists, J5 the advocate's, J6 the officials', J7 coram, events and the proposed list. */
+/** Public cause lists, the advocate's, the officials', coram, events and the proposed list. */
 public class CauseListTest extends AppTestBase {
 
     private void signInAdvocate() {

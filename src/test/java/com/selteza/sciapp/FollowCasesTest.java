@@ -19,7 +19,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 cases followed on the phone, J3 their export and import. */
+/** Cases followed on the phone, their export and import. */
 public class FollowCasesTest extends AppTestBase {
 
     private int followed() {

@@ -14,7 +14,7 @@ import app.webview.FollowDatabaseHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start, J19 feedback, J20 language, J21 webcast, J23 logout, J24 circulars and info dialogs, J25 navigation, J26 latest information. */
+/** The start, feedback, language, webcast, logout, circulars and info dialogs, navigation, latest information. */
 public class HomeAndPagesTest extends AppTestBase {
 
     @Test

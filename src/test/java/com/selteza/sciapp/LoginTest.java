@@ -12,7 +12,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** J17 registration and log-in by user type, J18 forgot password. */
+/** Registration and log-in by user type, forgot password. */
 public class LoginTest extends AppTestBase {
 
     private WebviewActivity loginPage(String userType) throws Throwable {

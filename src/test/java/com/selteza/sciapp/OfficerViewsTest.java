@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J13 officer dashboards, J14 a case's BO/DA, J15 copying, J16 ministry, department, state and CLA views. */
+/** Officer dashboards, a case's BO/DA, copying, ministry, department, state and CLA views. */
 public class OfficerViewsTest extends AppTestBase {
 
 

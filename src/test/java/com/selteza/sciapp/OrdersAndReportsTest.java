@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J8 daily orders, J9 judgments, J10 office reports, J11 counter-filed and e-filed documents, J12 misc documents. */
+/** Daily orders, judgments, office reports, counter-filed and e-filed documents, misc documents. */
 public class OrdersAndReportsTest extends AppTestBase {
 
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22 PDF view, download and share; J27 push notifications. */
+/** PDF view, download and share; push notifications. */
 public class PdfAndPushTest extends AppTestBase {
     private static final String PDF = "http://127.0.0.1:8765/docs/judgment_501_2022.pdf";
 
