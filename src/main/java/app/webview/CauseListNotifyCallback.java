@@ -19,8 +19,8 @@ import net.NetworkError;
 public final class CauseListNotifyCallback implements ResponseListener, ErrorListener {
     public final MainActivity activity;
 
-    public CauseListNotifyCallback(MainActivity mainActivity) {
-        activity=mainActivity;
+    public CauseListNotifyCallback(MainActivity activity) {
+        this.activity=activity;
     }
 
     @Override
@@ -31,10 +31,8 @@ public final class CauseListNotifyCallback implements ResponseListener, ErrorLis
     }
 
     @Override
-    public final void onResponse(String str) {
-        String str2;
-        Log.e("Noti_Causelist: ", str);
-        str2 = str;
-        activity.runOnUiThread(new ActionRunnable(this, 10, str2));
+    public final void onResponse(String response) {
+        Log.e("Noti_Causelist: ", response);
+        activity.runOnUiThread(new ActionRunnable(this, 10, response));
     }
 }

@@ -14,8 +14,6 @@ public final class DelegatingCallback implements RequestFinishedListener {
 
     @Override
     public final void onRequestFinished() {
-        int kind = this.kind;
-        HttpQueue owner = this.owner;
 
         switch (kind) {
             case 0: { owner.handler.handle(); break; }

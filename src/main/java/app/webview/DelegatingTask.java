@@ -13,9 +13,9 @@ public final class DelegatingTask implements RequestFinishedListener {
     /**
      * The constructor takes the holder first and the id second, the reverse of the field order.
      */
-    public DelegatingTask(HttpQueue callbackHolder, int n) {
-        this.caseId = n;
-        this.owner = callbackHolder;
+    public DelegatingTask(HttpQueue owner, int caseId) {
+        this.caseId = caseId;
+        this.owner = owner;
     }
 
     @Override

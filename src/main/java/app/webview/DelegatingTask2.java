@@ -21,8 +21,8 @@ public final class DelegatingTask2 implements RequestFinishedListener {
         }
     }
 
-    public DelegatingTask2(HttpQueue callbackHolder, int rType) {
-        this.requestType = rType;
-        this.target = callbackHolder;
+    public DelegatingTask2(HttpQueue target, int requestType) {
+        this.requestType = requestType;
+        this.target = target;
     }
 }

@@ -24,7 +24,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WebviewActivity activity = this.activity;
         switch(mode)
         {
         case 0:

@@ -38,9 +38,6 @@ public final class DialogClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int indexSelected) {
-        int kind = this.kind;
-        Object target = this.target;
-        Serializable payload = this.payload;
         switch (kind) {
             case 0: {
                 String[] rules = (String[]) payload;

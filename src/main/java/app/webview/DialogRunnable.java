@@ -17,9 +17,9 @@ implements Runnable {
     public final int kind;
     public final MainActivity activity;
 
-    public DialogRunnable(MainActivity mainActivity, int n) {
-        this.kind = n;
-        this.activity = mainActivity;
+    public DialogRunnable(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

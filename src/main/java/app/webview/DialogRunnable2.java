@@ -23,9 +23,6 @@ public final class DialogRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        WebviewActivity activity = this.activity;
-        String title = this.title;
-        String message = this.message;
         AlertDialog.Builder builder;
         DialogClickHandler handler;
         switch(mode) {

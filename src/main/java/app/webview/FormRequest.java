@@ -29,11 +29,6 @@ public final class FormRequest extends request.BaseRequest {
     // Builds the POST parameters for the selected request mode
     @Override
     public final Map getParams() {
-        int mode = this.mode;
-        WebviewActivity activity = this.activity;
-        String thirdValue = this.thirdValue;
-        String secondValue = this.secondValue;
-        String firstValue = this.firstValue;
         // Only 0 and 1 are matched exactly. Every other mode value, including negative ones,
         // builds the third map.
         switch (mode) {

@@ -16,12 +16,10 @@ public final class HideLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object target = this.target;
         // Kinds 0 to 7 expect a ResponseHandler4, kind 11 a ServerResponseHandler, kinds 8 to 10
         // and 12 to 28 a ResponseHandler2, and any other value a ResponseHandler3. A mismatched
         // target throws ClassCastException before any script is loaded.
-        switch (i) {
+        switch (kind) {
             case 0:
                 ((ResponseHandler4) target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;

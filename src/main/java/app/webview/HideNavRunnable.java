@@ -13,11 +13,9 @@ public final class HideNavRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        JsBridge holder = this.holder;
         // Every kind first hides the page navigation. Kinds 0 to 2 then post a DialogRunnable with
         // the same kind number; any other value stops after hiding.
-        switch (i) {
+        switch (kind) {
             case 0:
                 holder.activity.webView.loadUrl("javascript:hideNav();");
                 holder.activity.runOnUiThread(new DialogRunnable(holder.activity, 0));

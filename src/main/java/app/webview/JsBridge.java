@@ -32,7 +32,6 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void checkPublicLogin(){
-        MainActivity activity=this.activity;
         Intent intent = new Intent(activity, WebviewActivity.class);
         intent.putExtra("type", "page");
         String title;
@@ -71,7 +70,6 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void importCases(){
-        MainActivity activity=this.activity;
         Intent chooser = new Intent(Intent.ACTION_GET_CONTENT);
         chooser.setType("*/*");
         activity.startActivityForResult(Intent.createChooser(chooser, "Select File"), activity.filePickRequest);
@@ -79,7 +77,6 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void exportCases(){
-        MainActivity activity=this.activity;
         if(activity.getCaseCount()>0) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) { // check permissions from Android 6.0
                 if ( activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -114,13 +111,12 @@ public final class JsBridge {
     public void gotoPage(String title, String page) {
         activity.runOnUiThread(new HideNavRunnable(this,3));
 
-        MainActivity context = this.activity;
-        Intent intent = new Intent(context, WebviewActivity.class);
+        Intent intent = new Intent(activity, WebviewActivity.class);
 
         if(title.equals("Link")){
             Intent link = new Intent(Intent.ACTION_VIEW);
             link.setData(Uri.parse(page));
-            context.startActivity(link);
+            activity.startActivity(link);
             return;
         }
 
@@ -130,7 +126,7 @@ public final class JsBridge {
                 intent.putExtra("page", page);
                 intent.putExtra("title", title);
             } else if(page.toLowerCase().contains("pdf")){
-                intent = new Intent(context, PdfViewerActivity.class);
+                intent = new Intent(activity, PdfViewerActivity.class);
                 intent.putExtra("title", title);
                 intent.putExtra("url", page);
             } else {
@@ -143,12 +139,12 @@ public final class JsBridge {
             intent.putExtra("type", "page");
             intent.putExtra("page", page);
             intent.putExtra("title", title);
-            if (page.equals("language" +context.language+ ".html")) {
-                context.startActivityForResult(intent, context.languageRequest);
+            if (page.equals("language" +activity.language+ ".html")) {
+                activity.startActivityForResult(intent, activity.languageRequest);
                 return;
             }
         }
-        context.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @JavascriptInterface

@@ -17,9 +17,6 @@ public final class JsonCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        JSONObject json = this.json;
-        WebviewActivity activity = this.activity;
 
         switch (kind) {
             case 0: {

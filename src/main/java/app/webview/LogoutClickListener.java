@@ -13,14 +13,14 @@ import com.selteza.sciapp.MainActivity;
 public final class LogoutClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
-    public LogoutClickListener(MainActivity mainActivity) {
-        activity=mainActivity;
+    public LogoutClickListener(MainActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only the positive button goes on; any other returns without touching stored data.
-        if (i != DialogInterface.BUTTON_POSITIVE) {
+        if (which != DialogInterface.BUTTON_POSITIVE) {
             return;
         }
         // The three tables are emptied before the credentials are reset, so the followed data is

@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * activity is cast to MainActivity on every use, so it must be constructed with one or getParams() throws
- * ClassCastException.
+ * activity is cast to MainActivity to read its fields, so it must be constructed with one or
+ * getParams() throws ClassCastException.
  */
 public final class NotificationParams extends BaseRequest {
     public final BaseActivity activity;
@@ -21,29 +21,29 @@ public final class NotificationParams extends BaseRequest {
 
     @Override
     public final Map getParams() {
-        String str;
-        String str2;
+        String code;
+        String userType;
         switch (requestType) {
             case 0:
                 Map<String, String> paramsNoti = new HashMap();
                 // publicLogin picks cl_en_no, main_usertype and section from the application
                 // object. mobile and token always come from the activity.
-                if (((MyApplication) ((MainActivity) activity).getApplication()).publicLogin) {
-                     str = ((MyApplication) ((MainActivity) activity).getApplication()).userCode;
-                     str2 = ((MyApplication) ((MainActivity) activity).getApplication()).mainUserType;
+                if (((MyApplication) activity.getApplication()).publicLogin) {
+                     code = ((MyApplication) activity.getApplication()).userCode;
+                     userType = ((MyApplication) activity.getApplication()).mainUserType;
                 } else {
-                     str = ((MainActivity)activity).daCode;
-                     str2 = ((MainActivity)activity).mainUserType;
+                     code = ((MainActivity)activity).daCode;
+                     userType = ((MainActivity)activity).mainUserType;
                 }
-                paramsNoti.put("cl_en_no", str);
-                paramsNoti.put("main_usertype", str2);
+                paramsNoti.put("cl_en_no", code);
+                paramsNoti.put("main_usertype", userType);
 
-                if (((MyApplication) ((MainActivity) activity).getApplication()).publicLogin) {
-                     str = ((MyApplication) ((MainActivity) activity).getApplication()).sectionCode;
+                if (((MyApplication) activity.getApplication()).publicLogin) {
+                     code = ((MyApplication) activity.getApplication()).sectionCode;
                 } else {
-                     str = ((MainActivity)activity).sectionCode;
+                     code = ((MainActivity)activity).sectionCode;
                 }
-                paramsNoti.put("section", str);
+                paramsNoti.put("section", code);
                 paramsNoti.put("mobile", ((MainActivity)activity).mobile);
                 paramsNoti.put("token", ((MainActivity)activity).loginTokenId);
                 // Always sent as 1 for this request type.
@@ -56,10 +56,10 @@ public final class NotificationParams extends BaseRequest {
         }
     }
 
-    public NotificationParams(BaseActivity mainActivity, String str, ResponseListener responseListener, ErrorListener errorListener,int rType) {
-        super(str, responseListener, errorListener);
-        this.requestType = rType;
-        this.activity = mainActivity;
+    public NotificationParams(BaseActivity activity, String url, ResponseListener responseListener, ErrorListener errorListener,int requestType) {
+        super(url, responseListener, errorListener);
+        this.requestType = requestType;
+        this.activity = activity;
     }
 
 }

@@ -18,13 +18,13 @@ public final class OfficerResponseHandler implements ResponseListener {
     public final String userCode;
     public final String usertype;
 
-    public OfficerResponseHandler(WebviewActivity activity, String str, boolean isPending, String usrt, String usrc, String scc) {
+    public OfficerResponseHandler(WebviewActivity activity, String pendingType, boolean showFlag, String usertype, String userCode, String sectionCode) {
         this.activity = activity;
-        this.pendingType = str;
-        this.showFlag = isPending;
-        this.usertype = usrt;
-        this.userCode = usrc;
-        this.sectionCode = scc;
+        this.pendingType = pendingType;
+        this.showFlag = showFlag;
+        this.usertype = usertype;
+        this.userCode = userCode;
+        this.sectionCode = sectionCode;
     }
 
     private static String jsLiteral(String s) {

@@ -9,9 +9,9 @@ public final class ParamsRequest extends request.BaseRequest {
     public final int kind;
     public final WebviewActivity activity;
 
-    public ParamsRequest(WebviewActivity activity, String str, net.ResponseListener responseListener, net.ErrorListener errorListener, int i) {
-        super(str, responseListener, errorListener);
-        this.kind = i;
+    public ParamsRequest(WebviewActivity activity, String url, net.ResponseListener responseListener, net.ErrorListener errorListener, int kind) {
+        super(url, responseListener, errorListener);
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -21,7 +21,6 @@ public final class ParamsRequest extends request.BaseRequest {
      */
     @Override
     public final Map getParams() {
-        WebviewActivity activity = this.activity;
         switch (this.kind) {
             case 1:
                 java.util.HashMap hashMap = new java.util.HashMap();

@@ -38,8 +38,6 @@ public final class PdfDownloadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] stringParams) {
-        int kind = this.kind;
-        PdfViewerActivity activity = this.activity;
         switch (kind) {
             case 0:
             case 2: {
@@ -123,8 +121,6 @@ public final class PdfDownloadTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        int kind = this.kind;
-        PdfViewerActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 String fileUrl = (String) result;
@@ -207,7 +203,6 @@ public final class PdfDownloadTask extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        int kind = this.kind;
         switch (kind) {
             case 0:
             case 2: {
@@ -224,7 +219,6 @@ public final class PdfDownloadTask extends AsyncTask {
 
     @Override
     public final void onProgressUpdate(Object[] stringProgress) {
-        int kind = this.kind;
         switch (kind) {
             case 0: {
                 String progress[] = (String[]) stringProgress;

@@ -1,7 +1,6 @@
 package app.webview;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -37,7 +36,6 @@ public final class PdfViewerClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("application/pdf");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                PdfViewerActivity activity = this.activity;
 
                 Uri uri = DialogClickListener.contentUri(activity, activity.sharedCopy);
 
@@ -47,11 +45,9 @@ public final class PdfViewerClickListener implements View.OnClickListener {
             }
             default: {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {// For Android 6.0 to 10
-                    PdfViewerActivity activity = this.activity;
-                    Context context = this.activity;
                     boolean hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ?
                             Environment.isExternalStorageManager() :
-                            context.checkSelfPermission(
+                            activity.checkSelfPermission(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                     PackageManager.PERMISSION_GRANTED;
 
@@ -62,7 +58,7 @@ public final class PdfViewerClickListener implements View.OnClickListener {
                             try {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                                intent.setData(Uri.parse(String.format("package:%s", new Object[] { context.getApplicationContext().getPackageName() })));
+                                intent.setData(Uri.parse(String.format("package:%s", new Object[] { activity.getApplicationContext().getPackageName() })));
                                 // Open Settings screen where user can grant "All File Access Permission" to the app.
                                 activity.startActivityForResult(intent, PdfViewerActivity.DOWNLOAD_REQUEST);
                             } catch (Exception e) {

@@ -113,11 +113,11 @@ public final class PendingAndFeedbackParams extends BaseRequest {
         }
     }
 
-    public PendingAndFeedbackParams(WebviewActivity mainActivity, String str, ResponseListener responseListener,
-                                    ErrorListener errorListener, String action, String usercode, String profession, String email, String comments, int rType) {
-        super(str, responseListener, errorListener);
-        this.requestType = rType;
-        this.activity = mainActivity;
+    public PendingAndFeedbackParams(WebviewActivity activity, String url, ResponseListener responseListener,
+                                    ErrorListener errorListener, String action, String usercode, String profession, String email, String comments, int requestType) {
+        super(url, responseListener, errorListener);
+        this.requestType = requestType;
+        this.activity = activity;
         this.action = action;
         this.usercode = usercode;
         this.profession = profession;

@@ -28,7 +28,6 @@ public final class RegisterResponseHandler implements ResponseListener {
 
     @Override
     public final void onResponse(String response) {
-        String name = this.name;
         Log.e("registerPublic ", response);
         // Loading is hidden first, whatever the response holds.
         activity.runOnUiThread(new WebviewActionRunnable(activity, 4));

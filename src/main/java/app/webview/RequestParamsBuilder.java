@@ -31,12 +31,6 @@ public final class RequestParamsBuilder extends BaseRequest {
 
     @Override
     public final Map getParams() {
-        int requestKind = this.requestKind;
-        WebviewActivity webActivity = this.webActivity;
-        String mobile = this.mobile;
-        String userType = this.userType;
-        String section = this.section;
-        String userCode = this.userCode;
         HashMap params;
         switch (requestKind) {
             case 0:

@@ -27,26 +27,24 @@ implements ResponseListener {
     public final WebviewActivity activity;
     public final String extra;
 
-    public ResponseHandler(WebviewActivity webviewActivity, String string, int n) {
-        this.kind = n;
-        this.activity = webviewActivity;
-        this.extra = string;
+    public ResponseHandler(WebviewActivity activity, String extra, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.extra = extra;
     }
 
     public final void handleResponse(String string) {
-        WebviewActivity webviewActivity = this.activity;
-        String string2 = this.extra;
         // Kinds 0 to 9 are listed below. Any other kind takes the default branch, which strips
         // tabs and posts the text as ScriptRunnable kind 10.
         switch (this.kind) {
             default: {
                 Log.e("counterFiledResponse: ", string);
                 String string3 = string.replace("\t", "");
-                webviewActivity.runOnUiThread(new ScriptRunnable(this, string3, 10));
+                activity.runOnUiThread(new ScriptRunnable(this, string3, 10));
                 break;
             }
             case 9: {
-                webviewActivity.runOnUiThread(new UiUpdateRunnable(10, this));
+                activity.runOnUiThread(new UiUpdateRunnable(10, this));
                 try {
                     JSONObject jSONObject = new JSONObject(string);
                     String data = jSONObject.optString("data");
@@ -56,7 +54,7 @@ implements ResponseListener {
                         // A null extra means a login response. "data" must be an object holding
                         // every key read below. A missing key throws JSONException, and the login
                         // stops after printing the stack trace.
-                        if (string2 == null) {
+                        if (extra == null) {
                             JSONObject officer = jSONObject.getJSONObject("data");
                             Log.e("emp id: ", officer.getString("empid"));
                             Log.e("name: ", officer.getString("name"));
@@ -69,16 +67,16 @@ implements ResponseListener {
                             String email = officer.getString("email");
                             String empId = officer.getString("empid");
                             // The token is stored on the activity before LoginTask is queued.
-                            webviewActivity.loginTokenId = officer.getString("login_token_id");
-                            webviewActivity.runOnUiThread(new LoginTask(this, name, mobile, email, empId, 1));
+                            activity.loginTokenId = officer.getString("login_token_id");
+                            activity.runOnUiThread(new LoginTask(this, name, mobile, email, empId, 1));
                             break;
                         }
                         // data goes inside a single-quoted JS literal, so it must pass through
                         // jsStringLiteral.
-                        webviewActivity.webView.loadUrl("javascript:showDialog('" + ResponseHandler.jsStringLiteral(data) + "');");
+                        activity.webView.loadUrl("javascript:showDialog('" + ResponseHandler.jsStringLiteral(data) + "');");
                         break;
                     }
-                    webviewActivity.showMessage("Error", jSONObject.optString("error"));
+                    activity.showMessage("Error", jSONObject.optString("error"));
                 }
                 catch (JSONException jSONException) {
                     jSONException.printStackTrace();
@@ -87,29 +85,29 @@ implements ResponseListener {
             }
             case 8: {
                 Log.e("Response ForgotPass: ", string);
-                webviewActivity.runOnUiThread(new UiUpdateRunnable(8, this));
+                activity.runOnUiThread(new UiUpdateRunnable(8, this));
                 try {
                     JSONObject jSONObject = new JSONObject(string);
                     String data = jSONObject.optString("data");
                     if (!data.equals("0") && !data.equals("failed")) {
                         // extra must be non-null in this branch. A NullPointerException here is
                         // not caught by the JSONException handler.
-                        if (string2.equals("validate")) {
-                            webviewActivity.webView.loadUrl("javascript:validateSubmit();");
-                            webviewActivity.showMessage(null, data);
+                        if (extra.equals("validate")) {
+                            activity.webView.loadUrl("javascript:validateSubmit();");
+                            activity.showMessage(null, data);
                             break;
                         }
                         // Only a message containing "changed" opens the dialog. Any other success
                         // text shows the network_error toast.
                         if (data.contains("changed")) {
-                            webviewActivity.runOnUiThread(new DialogRunnable2(webviewActivity, data, null, 1));
+                            activity.runOnUiThread(new DialogRunnable2(activity, data, null, 1));
                             break;
                         }
                         // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(webviewActivity, FileUtils.getLocalizedString(webviewActivity, "network_error", webviewActivity.language), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                         break;
                     }
-                    webviewActivity.showMessage("Error", jSONObject.optString("error"));
+                    activity.showMessage("Error", jSONObject.optString("error"));
                 }
                 catch (JSONException jSONException) {
                     jSONException.printStackTrace();
@@ -118,18 +116,18 @@ implements ResponseListener {
             }
             case 7: {
                 Log.e("Response ValidLogin: ", string);
-                webviewActivity.runOnUiThread(new UiUpdateRunnable(6, this));
+                activity.runOnUiThread(new UiUpdateRunnable(6, this));
                 // For these six user types, success means "error" equals "0". All other types must
                 // get userType "valid". extra must be non-null.
-                if (!string2.equals("cla") && !string2.equals("cji") && !string2.equals("media-person") && !string2.equals("high-court") && !string2.equals("ministry-department") && !string2.equals("state-department")) {
+                if (!extra.equals("cla") && !extra.equals("cji") && !extra.equals("media-person") && !extra.equals("high-court") && !extra.equals("ministry-department") && !extra.equals("state-department")) {
                     try {
                         JSONObject jSONObject = new JSONObject(string).getJSONObject("data");
                         if (jSONObject.getString("userType").equals("valid")) {
-                            webviewActivity.webView.loadUrl("javascript:validateSubmit();");
+                            activity.webView.loadUrl("javascript:validateSubmit();");
                             break;
                         }
                         String message = jSONObject.getString("userType").equals("invalid") ? jSONObject.getString("error") : jSONObject.getString("error");
-                        webviewActivity.showMessage("Error", message);
+                        activity.showMessage("Error", message);
                     }
                     catch (JSONException jSONException) {
                         jSONException.printStackTrace();
@@ -139,11 +137,11 @@ implements ResponseListener {
                 try {
                     JSONObject jSONObject = new JSONObject(string).getJSONObject("data");
                     if (jSONObject.getString("error").equals("0")) {
-                        webviewActivity.showMessage("Success", jSONObject.getString("msg"));
-                        webviewActivity.webView.loadUrl("javascript:validateCla();");
+                        activity.showMessage("Success", jSONObject.getString("msg"));
+                        activity.webView.loadUrl("javascript:validateCla();");
                         break;
                     }
-                    webviewActivity.showMessage("Error", jSONObject.getString("error"));
+                    activity.showMessage("Error", jSONObject.getString("error"));
                 }
                 catch (JSONException jSONException) {
                     jSONException.printStackTrace();
@@ -156,80 +154,80 @@ implements ResponseListener {
                 // check runs on the replaced text.
                 String escaped = string.replace("'", "&#39;");
                 if (escaped.contains("Permission deny")) {
-                    webviewActivity.showSessionTimeout();
+                    activity.showSessionTimeout();
                     break;
                 }
-                webviewActivity.runOnUiThread(new ScriptRunnable(this, escaped, 2));
+                activity.runOnUiThread(new ScriptRunnable(this, escaped, 2));
                 break;
             }
             case 5: {
                 Log.e("mdCounterFileResponse: ", string);
                 // Tabs are removed before the text is handed to ActionRunnable 29.
-                webviewActivity.runOnUiThread(new ActionRunnable(this, 29, string.replace("\t", "")));
+                activity.runOnUiThread(new ActionRunnable(this, 29, string.replace("\t", "")));
                 break;
             }
             case 4: {
                 Log.e("webcastJson: ", string);
-                webviewActivity.runOnUiThread(new ActionRunnable(this, 18, string));
+                activity.runOnUiThread(new ActionRunnable(this, 18, string));
                 break;
             }
             case 3: {
                 Log.e("ResponseDailyOrders: ", string);
-                webviewActivity.runOnUiThread(new HideLoadingTask(29, this));
-                Intent intent = new Intent(webviewActivity, WebviewActivity.class);
-                intent.putExtra("title", string2);
+                activity.runOnUiThread(new HideLoadingTask(29, this));
+                Intent intent = new Intent(activity, WebviewActivity.class);
+                intent.putExtra("title", extra);
                 intent.putExtra("page", "copying_result.html");
                 intent.putExtra("json", string);
                 intent.putExtra("type", "page");
-                webviewActivity.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             }
             case 2: {
                 Log.e("AorCasesResult: ", string);
-                webviewActivity.runOnUiThread(new HideLoadingTask(22, this));
+                activity.runOnUiThread(new HideLoadingTask(22, this));
                 // This branch passes the response through the static field, not through a "json"
                 // extra as the other branches do.
                 WebviewActivity.cachedSessionKey = string;
-                Intent intent = new Intent(webviewActivity, WebviewActivity.class);
-                intent.putExtra("title", string2);
+                Intent intent = new Intent(activity, WebviewActivity.class);
+                intent.putExtra("title", extra);
                 intent.putExtra("page", "allcases_result_aor.html");
                 intent.putExtra("type", "page");
-                webviewActivity.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             }
             case 1: {
                 Log.e("OOCauseList: ", string);
-                webviewActivity.runOnUiThread(new HideLoadingTask(17, this));
+                activity.runOnUiThread(new HideLoadingTask(17, this));
                 // Checked before anything is shown, so an expired session opens no page.
                 if (string.contains("Permission deny")) {
-                    webviewActivity.showSessionTimeout();
+                    activity.showSessionTimeout();
                     break;
                 }
                 // With a non-null extra, the current page is updated in place. With null, a new
                 // activity is opened.
-                if (string2 != null) {
-                    webviewActivity.webView.loadUrl("javascript:showLoading(false);");
-                    RequestHelper.loadJoined("javascript:setData('", ResponseHandler.jsStringLiteral(string), "','Cause List');", webviewActivity.webView);
+                if (extra != null) {
+                    activity.webView.loadUrl("javascript:showLoading(false);");
+                    RequestHelper.loadJoined("javascript:setData('", ResponseHandler.jsStringLiteral(string), "','Cause List');", activity.webView);
                     break;
                 }
-                Intent intent = new Intent(webviewActivity, WebviewActivity.class);
+                Intent intent = new Intent(activity, WebviewActivity.class);
                 intent.putExtra("title", "Cause List");
                 // court-master and cji share the cm page. Any user type not listed gets
                 // ooCauselist_result.html. userType must be non-null.
-                intent.putExtra("page", webviewActivity.userType.equals("court-master") || webviewActivity.userType.equals("cji") ? "causelist_result_cm.html" : (webviewActivity.userType.equals("high-court") ? "causelist_result_hc.html" : (webviewActivity.userType.equals("ministry-department") ? "causelist_result_md.html" : (webviewActivity.userType.equals("state-department") ? "causelist_result_sd.html" : "ooCauselist_result.html"))));
+                intent.putExtra("page", activity.userType.equals("court-master") || activity.userType.equals("cji") ? "causelist_result_cm.html" : (activity.userType.equals("high-court") ? "causelist_result_hc.html" : (activity.userType.equals("ministry-department") ? "causelist_result_md.html" : (activity.userType.equals("state-department") ? "causelist_result_sd.html" : "ooCauselist_result.html"))));
                 intent.putExtra("json", string);
                 intent.putExtra("type", "page");
                 intent.putExtra("searchtitle", "aorCauselist");
-                webviewActivity.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             }
             case 0: {
                 Log.e("AdvCauseList: ", string);
-                webviewActivity.runOnUiThread(new HideLoadingTask(14, this));
-                Intent intent = new Intent(webviewActivity, WebviewActivity.class);
+                activity.runOnUiThread(new HideLoadingTask(14, this));
+                Intent intent = new Intent(activity, WebviewActivity.class);
                 // A non-null extra selects the display board. searchtitle stays "aorCauselist"
                 // either way.
-                if (string2 != null) {
+                if (extra != null) {
                     intent.putExtra("title", "Display Board");
                     intent.putExtra("page", "displayboard_aor.html");
                 } else {
@@ -239,7 +237,7 @@ implements ResponseListener {
                 intent.putExtra("json", string);
                 intent.putExtra("type", "page");
                 intent.putExtra("searchtitle", "aorCauselist");
-                webviewActivity.startActivity(intent);
+                activity.startActivity(intent);
             }
         }
     }

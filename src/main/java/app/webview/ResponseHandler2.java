@@ -69,9 +69,7 @@ public final class ResponseHandler2 implements net.ResponseListener, net.ErrorLi
 
     @Override
     public final void onError(net.NetworkError error) {
-        int i = this.kind;
-        WebviewActivity activity = this.activity;
-        switch (i) {
+        switch (kind) {
             // Each error shows a long toast with the localized network error, then posts a
             // hide-loading kind. Every kind used here is in HideLoadingRunnable's ResponseHandler2
             // range, so this instance is a valid target.
@@ -145,11 +143,9 @@ public final class ResponseHandler2 implements net.ResponseListener, net.ErrorLi
     }
 
     public final void handleResponse(String response) {
-        int i = this.kind;
-        WebviewActivity activity = this.activity;
         // Kinds 0 to 12 hand the raw or tab-stripped response to ActionRunnable codes 22 to 28 on
         // the UI thread.
-        switch (i) {
+        switch (kind) {
             case 0:
                 Log.e("hcJudgementsAPI: ", response);
                 activity.runOnUiThread(new ActionRunnable(this, 22, response));
@@ -257,51 +253,50 @@ public final class ResponseHandler2 implements net.ResponseListener, net.ErrorLi
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         // Every branch makes the same call, so all per-kind handling happens in handleResponse.
-        int i = this.kind;
-        switch (i) {
+        switch (kind) {
             case 0:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 2:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 4:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 6:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 8:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 10:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 12:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 16:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 18:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 20:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 22:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 25:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 27:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             default:
-                handleResponse(str);
+                handleResponse(response);
                 return;
         }
     }

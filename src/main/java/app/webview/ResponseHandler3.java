@@ -31,7 +31,6 @@ public final class ResponseHandler3 implements ErrorListener, ResponseListener {
 
     @Override
     public final void onError(NetworkError error) {
-        WebviewActivity activity = this.activity;
         // Every error branch shows the same long network_error toast and then hides the loading
         // indicator; only the runnable mode differs. Each UiUpdateRunnable mode used here casts
         // its target to ResponseHandler3, so this must stay the target.
@@ -113,7 +112,6 @@ public final class ResponseHandler3 implements ErrorListener, ResponseListener {
      * here.
      */
     public final void handleResponse(String response) {
-        WebviewActivity activity = this.activity;
         switch(mode) {
         case 1:
             Log.e("CircularsJson: ", response);

@@ -11,8 +11,8 @@ public final class ResponseHandler4 implements net.ErrorListener, net.ResponseLi
     public final int kind;
     public final WebviewActivity activity;
 
-    public ResponseHandler4(WebviewActivity activity, int i) {
-        this.kind = i;
+    public ResponseHandler4(WebviewActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -118,85 +118,85 @@ public final class ResponseHandler4 implements net.ErrorListener, net.ResponseLi
      * Dispatches a successful body by kind, first logging the whole body at error level under a
      * tag for that kind.
      */
-    public final void handleResponse(String str) {
+    public final void handleResponse(String response) {
         switch (this.kind) {
             case 3:
-                android.util.Log.e("Noti_Causelist: ", str);
+                android.util.Log.e("Noti_Causelist: ", response);
                 this.activity.runOnUiThread(new HideLoadingTask(19, this));
                 // The loading indicator is hidden before the data is handed to the page.
                 this.activity.webView.loadUrl("javascript:showLoading(false);");
                 // The body is embedded in a javascript: URL, so it must go through
                 // toJsStringLiteral; raw quotes or '%' in the text would break the script.
-                this.activity.webView.loadUrl("javascript:setData(" + toJsStringLiteral(str) + ");");
+                this.activity.webView.loadUrl("javascript:setData(" + toJsStringLiteral(response) + ");");
                 return;
             case 6:
-                android.util.Log.e("AdvCauseListCalendar: ", str);
-                this.activity.runOnUiThread(new ActionRunnable(this, 11, str));
+                android.util.Log.e("AdvCauseListCalendar: ", response);
+                this.activity.runOnUiThread(new ActionRunnable(this, 11, response));
                 return;
             case 10:
-                android.util.Log.e("MinistriesJson: ", str);
-                this.activity.runOnUiThread(new ActionRunnable(this, 12, str));
+                android.util.Log.e("MinistriesJson: ", response);
+                this.activity.runOnUiThread(new ActionRunnable(this, 12, response));
                 return;
             case 12:
-                android.util.Log.e("MyCasesClaJson: ", str);
+                android.util.Log.e("MyCasesClaJson: ", response);
                 // A body containing "Permission deny" anywhere shows the session timeout instead
                 // of rendering; kinds 14 and 16 make the same check, the other kinds do not.
-                if (str.contains("Permission deny")) {
+                if (response.contains("Permission deny")) {
                     this.activity.showSessionTimeout();
                     return;
                 } else {
-                    this.activity.runOnUiThread(new ActionRunnable(this, 13, str));
+                    this.activity.runOnUiThread(new ActionRunnable(this, 13, response));
                     return;
                 }
             case 14:
-                android.util.Log.e("MiscDocCjiJson: ", str);
-                if (str.contains("Permission deny")) {
+                android.util.Log.e("MiscDocCjiJson: ", response);
+                if (response.contains("Permission deny")) {
                     this.activity.showSessionTimeout();
                     return;
                 } else {
                     // Tab characters are removed from this body before the task receives it.
-                    this.activity.runOnUiThread(new ActionRunnable(this, 14, str.replace("\t", "")));
+                    this.activity.runOnUiThread(new ActionRunnable(this, 14, response.replace("\t", "")));
                     return;
                 }
             case 16:
-                android.util.Log.e("CasesFollowClaJSON: ", str);
-                if (str.contains("Permission deny")) {
+                android.util.Log.e("CasesFollowClaJSON: ", response);
+                if (response.contains("Permission deny")) {
                     this.activity.showSessionTimeout();
                     return;
                 } else {
-                    this.activity.runOnUiThread(new ActionRunnable(this, 15, str));
+                    this.activity.runOnUiThread(new ActionRunnable(this, 15, response));
                     return;
                 }
             case 18:
-                android.util.Log.e("claDetailsJson: ", str);
-                this.activity.runOnUiThread(new ActionRunnable(this, 16, str));
+                android.util.Log.e("claDetailsJson: ", response);
+                this.activity.runOnUiThread(new ActionRunnable(this, 16, response));
                 return;
             case 20:
-                android.util.Log.e("escrJson: ", str);
-                this.activity.runOnUiThread(new ActionRunnable(this, 17, str));
+                android.util.Log.e("escrJson: ", response);
+                this.activity.runOnUiThread(new ActionRunnable(this, 17, response));
                 return;
             case 24:
-                android.util.Log.e("hcCasesAPI: ", str);
-                this.activity.runOnUiThread(new ActionRunnable(this, 19, str));
+                android.util.Log.e("hcCasesAPI: ", response);
+                this.activity.runOnUiThread(new ActionRunnable(this, 19, response));
                 return;
             case 26:
-                android.util.Log.e("hcDoAPI: ", str);
-                this.activity.runOnUiThread(new ActionRunnable(this, 20, str));
+                android.util.Log.e("hcDoAPI: ", response);
+                this.activity.runOnUiThread(new ActionRunnable(this, 20, response));
                 return;
             // Catches every kind without its own case, including 0 to 2, so any such kind is
             // handled as the hcOrAPI response.
             default:
-                android.util.Log.e("hcOrAPI: ", str);
-                this.activity.runOnUiThread(new ActionRunnable(this, 21, str));
+                android.util.Log.e("hcOrAPI: ", response);
+                this.activity.runOnUiThread(new ActionRunnable(this, 21, response));
                 return;
         }
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         // All successful responses go through handleResponse, so its switch alone decides the
         // handling per kind.
-        handleResponse(str);
+        handleResponse(response);
     }
 
     // Quotes text as a JavaScript string literal; '%' is written as an escape so URL decoding cannot alter it.

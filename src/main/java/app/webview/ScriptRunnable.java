@@ -67,12 +67,11 @@ public final class ScriptRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         // Escaped once here, so callers pass the raw response. Escaping it before construction
         // would double every backslash.
         String text = jsString(this.text);
         net.ResponseListener target = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 ((ResponseHandler2) target).activity.webView.loadUrl("javascript:showLoading(false);");
                 RequestHelper.loadJoined("javascript:setEfilingDocs('", text, "');", ((ResponseHandler2) target).activity.webView);

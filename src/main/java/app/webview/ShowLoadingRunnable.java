@@ -13,8 +13,6 @@ public final class ShowLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        WebviewActivity activity = this.activity;
         String call = "javascript:showLoading(true);";
 
         switch (kind) {

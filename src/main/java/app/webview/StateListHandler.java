@@ -26,7 +26,6 @@ public final class StateListHandler implements ErrorListener, ResponseListener {
 
     @Override
     public final void onError(NetworkError error) {
-        WebviewActivity activity = this.activity;
         switch(mode) {
         case 0:
             Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();

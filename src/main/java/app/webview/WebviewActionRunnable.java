@@ -22,7 +22,6 @@ public final class WebviewActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WebviewActivity activity = this.activity;
         switch(mode) {
         case 0:
             // Feedback notice. OK finishes the activity through DialogClickHandler mode 0.

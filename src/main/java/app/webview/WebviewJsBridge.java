@@ -424,18 +424,18 @@ public final class WebviewJsBridge {
     }
 
     @JavascriptInterface
-    public void gotoPage(final String str, String url) {
+    public void gotoPage(final String title, String url) {
         this.activity.runOnUiThread(new WebviewControlTask(this, 3));
 
         Intent intent = new Intent(this.activity, WebviewActivity.class);
 
-        if (str.equals("PDF")) {
+        if (title.equals("PDF")) {
             intent.putExtra("type", "url");
             if (url.contains(".html") || url.contains(".htm")) {
                 // do nothing
             } else if (url.toLowerCase().contains("pdf")) {
                 intent = new Intent(this.activity, PdfViewerActivity.class);
-                intent.putExtra("title", str);
+                intent.putExtra("title", title);
                 intent.putExtra("url", url);
                 this.activity.startActivity(intent);
                 Log.e("PDF URL: ", url);
@@ -444,12 +444,12 @@ public final class WebviewJsBridge {
                 //DO GOOGLEDOC
                 url = "https://docs.google.com/gview?embedded=true&url=" + url;
             }
-        } else if (!str.equals("Supreme Court") && !str.equals("Supreme Court (New)") && !str.equals("Delhi High Court")) {
+        } else if (!title.equals("Supreme Court") && !title.equals("Supreme Court (New)") && !title.equals("Delhi High Court")) {
             intent.putExtra("type", "page");
         }
 
         intent.putExtra("page", url);
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         this.activity.startActivity(intent);
     }
 
