@@ -27,7 +27,7 @@ extends SQLiteOpenHelper {
     public final ArrayList<HashMap<String, String>> searchFollows(String string) {
         try {
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
-            SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
+            SQLiteDatabase db = this.getReadableDatabase();
             // An empty string lists all rows. A null argument throws here, and the method returns
             // null.
             boolean bl = string.equals("");
@@ -36,7 +36,7 @@ extends SQLiteOpenHelper {
             // becomes "12%" and "%12%". The values are bound parameters, so a quote in the input
             // is not SQL syntax, but % and _ still act as LIKE wildcards.
             String[] args = bl ? null : new String[]{string + "%", "%" + string + "%"};
-            Cursor cursor = sQLiteDatabase.rawQuery(this.lastQuery, args);
+            Cursor cursor = db.rawQuery(this.lastQuery, args);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     HashMap<String, String> row = new HashMap<>();
@@ -54,7 +54,7 @@ extends SQLiteOpenHelper {
             }
             cursor.close();
             // The database is closed after every call and reopened on the next one.
-            sQLiteDatabase.close();
+            db.close();
             return list;
         }
         catch (Exception exception) {
@@ -65,11 +65,11 @@ extends SQLiteOpenHelper {
     public final ArrayList<HashMap<String, String>> loadActiveFollows() {
         try {
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
-            SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
+            SQLiteDatabase db = this.getReadableDatabase();
             // A NULL status does not satisfy != in SQL, so rows with no status are left out along
             // with DISPOSED ones.
             this.lastQuery = "SELECT  * FROM userfollow WHERE status != 'DISPOSED' ORDER BY id Collate NOCASE ASC";
-            Cursor cursor = sQLiteDatabase.rawQuery("SELECT  * FROM userfollow WHERE status != 'DISPOSED' ORDER BY id Collate NOCASE ASC", null);
+            Cursor cursor = db.rawQuery("SELECT  * FROM userfollow WHERE status != 'DISPOSED' ORDER BY id Collate NOCASE ASC", null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     HashMap<String, String> row = new HashMap<>();
@@ -80,7 +80,7 @@ extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
             cursor.close();
-            sQLiteDatabase.close();
+            db.close();
             return list;
         }
         catch (Exception exception) {
@@ -91,12 +91,12 @@ extends SQLiteOpenHelper {
     public final ArrayList<HashMap<String, String>> searchJudgeReports(String string) {
         try {
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
-            SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
+            SQLiteDatabase db = this.getReadableDatabase();
             boolean bl = string.equals("");
             // Results are ordered by id, newest first.
             this.lastQuery = bl ? "SELECT  * FROM judgereports WHERE flag = 'R' ORDER BY id Collate NOCASE DESC" : "SELECT  * FROM judgereports WHERE flag = 'R' AND (diaryno LIKE ? OR party LIKE ?) ORDER BY id Collate NOCASE DESC";
             String[] args = bl ? null : new String[]{string + "%", "%" + string + "%"};
-            Cursor cursor = sQLiteDatabase.rawQuery(this.lastQuery, args);
+            Cursor cursor = db.rawQuery(this.lastQuery, args);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     HashMap<String, String> row = new HashMap<>();
@@ -111,7 +111,7 @@ extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
             cursor.close();
-            sQLiteDatabase.close();
+            db.close();
             return list;
         }
         catch (Exception exception) {
@@ -122,7 +122,7 @@ extends SQLiteOpenHelper {
     public final ArrayList<HashMap<String, String>> searchRopJudgments(String string) {
         try {
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
-            SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
+            SQLiteDatabase db = this.getReadableDatabase();
             boolean bl = string.equals("");
             // The unfiltered list is ordered by id ascending. Filtered results are ordered by id
             // descending.
@@ -130,7 +130,7 @@ extends SQLiteOpenHelper {
             // diaryno and caseno are matched as prefixes, and the four name and advocate columns
             // as substrings. The six values line up with the six placeholders in order.
             String[] args = bl ? null : new String[]{string + "%", string + "%", "%" + string + "%", "%" + string + "%", "%" + string + "%", "%" + string + "%"};
-            Cursor cursor = sQLiteDatabase.rawQuery(this.lastQuery, args);
+            Cursor cursor = db.rawQuery(this.lastQuery, args);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     HashMap<String, String> row = new HashMap<>();
@@ -151,7 +151,7 @@ extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
             cursor.close();
-            sQLiteDatabase.close();
+            db.close();
             return list;
         }
         catch (Exception exception) {
@@ -160,17 +160,17 @@ extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public final void onCreate(SQLiteDatabase db) {
         // The column order here fixes the cursor indexes the query methods read.
-        sQLiteDatabase.execSQL("CREATE TABLE userfollow (id INTEGER PRIMARY KEY AUTOINCREMENT, diaryno TEXT, caseno TEXT, partyname TEXT, status TEXT, nextdate TEXT, litigant TEXT, createdon TEXT, updatedon TEXT)");
-        sQLiteDatabase.execSQL("CREATE TABLE judgereports (id INTEGER PRIMARY KEY AUTOINCREMENT, diaryno TEXT, diarymatter TEXT, party TEXT, listingdate TEXT, flag TEXT, createdon TEXT)");
-        sQLiteDatabase.execSQL("CREATE TABLE ropjudgment (id INTEGER PRIMARY KEY AUTOINCREMENT, diaryno TEXT, caseno TEXT, petname TEXT, resname TEXT, petadv TEXT, resadv TEXT, bench TEXT, judgmentby TEXT, judgment_dates TEXT, flag TEXT, createdon TEXT)");
+        db.execSQL("CREATE TABLE userfollow (id INTEGER PRIMARY KEY AUTOINCREMENT, diaryno TEXT, caseno TEXT, partyname TEXT, status TEXT, nextdate TEXT, litigant TEXT, createdon TEXT, updatedon TEXT)");
+        db.execSQL("CREATE TABLE judgereports (id INTEGER PRIMARY KEY AUTOINCREMENT, diaryno TEXT, diarymatter TEXT, party TEXT, listingdate TEXT, flag TEXT, createdon TEXT)");
+        db.execSQL("CREATE TABLE ropjudgment (id INTEGER PRIMARY KEY AUTOINCREMENT, diaryno TEXT, caseno TEXT, petname TEXT, resname TEXT, petadv TEXT, resadv TEXT, bench TEXT, judgmentby TEXT, judgment_dates TEXT, flag TEXT, createdon TEXT)");
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int n, int n2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // userfollow is not touched here, so its rows survive the upgrade to version 2.
-        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS judgereports (id INTEGER PRIMARY KEY AUTOINCREMENT, diaryno TEXT, diarymatter TEXT, party TEXT, listingdate TEXT, flag TEXT, createdon TEXT)");
-        sQLiteDatabase.execSQL("CREATE TABLE ropjudgment (id INTEGER PRIMARY KEY AUTOINCREMENT, diaryno TEXT, caseno TEXT, petname TEXT, resname TEXT, petadv TEXT, resadv TEXT, bench TEXT, judgmentby TEXT, judgment_dates TEXT, flag TEXT, createdon TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS judgereports (id INTEGER PRIMARY KEY AUTOINCREMENT, diaryno TEXT, diarymatter TEXT, party TEXT, listingdate TEXT, flag TEXT, createdon TEXT)");
+        db.execSQL("CREATE TABLE ropjudgment (id INTEGER PRIMARY KEY AUTOINCREMENT, diaryno TEXT, caseno TEXT, petname TEXT, resname TEXT, petadv TEXT, resadv TEXT, bench TEXT, judgmentby TEXT, judgment_dates TEXT, flag TEXT, createdon TEXT)");
     }
 }

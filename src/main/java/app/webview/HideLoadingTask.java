@@ -26,8 +26,7 @@ public final class HideLoadingTask implements Runnable {
             // This case, cases 12 to 28 and the default only call the page's showLoading(false);
             // they differ only in the type target is cast to.
             case 9:
-                CauseListNotifyCallback causeListNotifyCallback = (CauseListNotifyCallback) this.target;
-                causeListNotifyCallback.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((CauseListNotifyCallback) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 10:
                 // Value 10 does nothing.
@@ -44,77 +43,59 @@ public final class HideLoadingTask implements Runnable {
                 SplashActivity.registerToken(splashActivity, uid);
                 return;
             case 12:
-                ServerResponseHandler serverResponseHandler = (ServerResponseHandler) this.target;
-                serverResponseHandler.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ServerResponseHandler) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 13:
-                ResponseHandler4 responseHandler4 = (ResponseHandler4) this.target;
-                responseHandler4.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 14:
-                ResponseHandler responseHandler = (ResponseHandler) this.target;
-                responseHandler.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 15:
-                ResponseHandler4 responseHandler42 = (ResponseHandler4) this.target;
-                responseHandler42.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 16:
-                ResponseHandler4 responseHandler43 = (ResponseHandler4) this.target;
-                responseHandler43.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 17:
-                ResponseHandler responseHandler2 = (ResponseHandler) this.target;
-                responseHandler2.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 18:
-                ResponseHandler4 responseHandler44 = (ResponseHandler4) this.target;
-                responseHandler44.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 19:
-                ResponseHandler4 responseHandler45 = (ResponseHandler4) this.target;
-                responseHandler45.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 20:
-                ResponseHandler4 responseHandler46 = (ResponseHandler4) this.target;
-                responseHandler46.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 21:
-                ResponseHandler4 responseHandler47 = (ResponseHandler4) this.target;
-                responseHandler47.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 22:
-                ResponseHandler responseHandler3 = (ResponseHandler) this.target;
-                responseHandler3.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 23:
-                ResponseHandler4 responseHandler48 = (ResponseHandler4) this.target;
-                responseHandler48.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 24:
-                OfficerResponseHandler officerResponseHandler = (OfficerResponseHandler) this.target;
-                officerResponseHandler.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((OfficerResponseHandler) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 25:
-                ResponseHandler4 responseHandler49 = (ResponseHandler4) this.target;
-                responseHandler49.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 26:
-                ResponseHandler4 responseHandler410 = (ResponseHandler4) this.target;
-                responseHandler410.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 27:
-                ResponseHandler4 responseHandler411 = (ResponseHandler4) this.target;
-                responseHandler411.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             case 28:
-                ResponseHandler4 responseHandler412 = (ResponseHandler4) this.target;
-                responseHandler412.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler4) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
             // Unlisted values, including 6, land here and need target to be a ResponseHandler.
             default:
-                ResponseHandler responseHandler5 = (ResponseHandler) this.target;
-                responseHandler5.activity.webView.loadUrl("javascript:showLoading(false);");
+                ((ResponseHandler) this.target).activity.webView.loadUrl("javascript:showLoading(false);");
                 return;
         }
     }

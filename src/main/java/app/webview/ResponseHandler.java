@@ -46,8 +46,8 @@ implements ResponseListener {
             case 9: {
                 activity.runOnUiThread(new UiUpdateRunnable(10, this));
                 try {
-                    JSONObject jSONObject = new JSONObject(string);
-                    String data = jSONObject.optString("data");
+                    JSONObject json = new JSONObject(string);
+                    String data = json.optString("data");
                     // A "data" value of "0" or "failed" shows the "error" field. A missing "data"
                     // reads as "" and passes this check.
                     if (!data.equals("0") && !data.equals("failed")) {
@@ -55,7 +55,7 @@ implements ResponseListener {
                         // every key read below. A missing key throws JSONException, and the login
                         // stops after printing the stack trace.
                         if (extra == null) {
-                            JSONObject officer = jSONObject.getJSONObject("data");
+                            JSONObject officer = json.getJSONObject("data");
                             Log.e("emp id: ", officer.getString("empid"));
                             Log.e("name: ", officer.getString("name"));
                             Log.e("mobile: ", officer.getString("mobile"));
@@ -76,7 +76,7 @@ implements ResponseListener {
                         activity.webView.loadUrl("javascript:showDialog('" + ResponseHandler.jsStringLiteral(data) + "');");
                         break;
                     }
-                    activity.showMessage("Error", jSONObject.optString("error"));
+                    activity.showMessage("Error", json.optString("error"));
                 }
                 catch (JSONException jSONException) {
                     jSONException.printStackTrace();
@@ -87,8 +87,8 @@ implements ResponseListener {
                 Log.e("Response ForgotPass: ", string);
                 activity.runOnUiThread(new UiUpdateRunnable(8, this));
                 try {
-                    JSONObject jSONObject = new JSONObject(string);
-                    String data = jSONObject.optString("data");
+                    JSONObject json = new JSONObject(string);
+                    String data = json.optString("data");
                     if (!data.equals("0") && !data.equals("failed")) {
                         // extra must be non-null in this branch. A NullPointerException here is
                         // not caught by the JSONException handler.
@@ -107,7 +107,7 @@ implements ResponseListener {
                         Toast.makeText(activity, FileUtils.getLocalizedString(activity, "network_error", activity.language), Toast.LENGTH_LONG).show();
                         break;
                     }
-                    activity.showMessage("Error", jSONObject.optString("error"));
+                    activity.showMessage("Error", json.optString("error"));
                 }
                 catch (JSONException jSONException) {
                     jSONException.printStackTrace();
@@ -121,12 +121,12 @@ implements ResponseListener {
                 // get userType "valid". extra must be non-null.
                 if (!extra.equals("cla") && !extra.equals("cji") && !extra.equals("media-person") && !extra.equals("high-court") && !extra.equals("ministry-department") && !extra.equals("state-department")) {
                     try {
-                        JSONObject jSONObject = new JSONObject(string).getJSONObject("data");
-                        if (jSONObject.getString("userType").equals("valid")) {
+                        JSONObject json = new JSONObject(string).getJSONObject("data");
+                        if (json.getString("userType").equals("valid")) {
                             activity.webView.loadUrl("javascript:validateSubmit();");
                             break;
                         }
-                        String message = jSONObject.getString("userType").equals("invalid") ? jSONObject.getString("error") : jSONObject.getString("error");
+                        String message = json.getString("userType").equals("invalid") ? json.getString("error") : json.getString("error");
                         activity.showMessage("Error", message);
                     }
                     catch (JSONException jSONException) {
@@ -135,13 +135,13 @@ implements ResponseListener {
                     break;
                 }
                 try {
-                    JSONObject jSONObject = new JSONObject(string).getJSONObject("data");
-                    if (jSONObject.getString("error").equals("0")) {
-                        activity.showMessage("Success", jSONObject.getString("msg"));
+                    JSONObject json = new JSONObject(string).getJSONObject("data");
+                    if (json.getString("error").equals("0")) {
+                        activity.showMessage("Success", json.getString("msg"));
                         activity.webView.loadUrl("javascript:validateCla();");
                         break;
                     }
-                    activity.showMessage("Error", jSONObject.getString("error"));
+                    activity.showMessage("Error", json.getString("error"));
                 }
                 catch (JSONException jSONException) {
                     jSONException.printStackTrace();
