@@ -77,13 +77,13 @@ public final class PendingAndFeedbackParams extends BaseRequest {
                         paramsPenCnt.put("court_master", "1");
                     }
                 }
-                // reg_mobile is the user's own mobile, while mobile is spareString.
+                // reg_mobile is the user's own mobile, while mobile is activeMobile.
                 if (action.equals("reg")) {
                     paramsPenCnt.put("usercode", usercode);
                     paramsPenCnt.put("main_usertype", "3");
                     paramsPenCnt.put("token", activity.loginTokenId);
                     paramsPenCnt.put("reg_mobile", activity.mobile);
-                    paramsPenCnt.put("mobile", activity.spareString);
+                    paramsPenCnt.put("mobile", activity.activeMobile);
                     paramsPenCnt.put("usertype", activity.userType);
                 }
                 // sec keeps usertype from the first put and takes section from the application
@@ -92,7 +92,7 @@ public final class PendingAndFeedbackParams extends BaseRequest {
                     paramsPenCnt.put("usercode", usercode);
                     paramsPenCnt.put("main_usertype", "0");
                     paramsPenCnt.put("token", activity.loginTokenId);
-                    paramsPenCnt.put("mobile", activity.spareString);
+                    paramsPenCnt.put("mobile", activity.activeMobile);
                     paramsPenCnt.put("section", ((MyApplication) activity.getApplication()).sectionCode);
                 }
                 return paramsPenCnt;

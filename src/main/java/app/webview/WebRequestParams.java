@@ -212,8 +212,8 @@ public final class WebRequestParams extends BaseRequest {
                                 this.activity.aorCode);
 
                     }
-                    // proposed adds diarys from spareStringTwo for both kinds of user.
-                    paramsCault.put("diarys", this.activity.spareStringTwo);
+                    // proposed adds diarys from proposedSelection for both kinds of user.
+                    paramsCault.put("diarys", this.activity.proposedSelection);
                 } else if (this.fromDate.equals("judgeList") || this.fromDate.equals("caseList")) {
                     paramsCault.put("getLest",
                             this.fromDate);

@@ -664,7 +664,7 @@ public final class WebviewJsBridge {
         this.activity.prefsEditor = this.activity.getSharedPreferences("UserCredsPref", Context.MODE_PRIVATE).edit();
         this.activity.prefsEditor.putString("regmobile", this.activity.registeredMobile);
         this.activity.prefsEditor.apply();
-        this.activity.spareString = this.activity.registeredMobile;
+        this.activity.activeMobile = this.activity.registeredMobile;
         this.activity.runOnUiThread(new ShowLoadingRunnable(this.activity, 0));
         String url = this.activity.getString(R.string.host) + "?pageid=150002";
         Log.e("fetchSGData: ", url);
@@ -855,7 +855,7 @@ public final class WebviewJsBridge {
 
     @JavascriptInterface
     public void getProposedCauselist(String selection) {
-        this.activity.spareStringTwo = selection;
+        this.activity.proposedSelection = selection;
         WebviewActivity.fetchListByType(this.activity, "proposed");
     }
 

@@ -98,7 +98,7 @@ public class WebviewActivity extends BaseActivity {
     public final int timeoutMs = 30000;
     public String otpSalt;
     public TextView titleTV;
-    public String spareString, spareStringTwo;
+    public String activeMobile, proposedSelection;
 
     @SuppressLint({"SetJavaScriptEnabled", "ObsoleteSdkInt"})
     @Override
