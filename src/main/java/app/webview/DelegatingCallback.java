@@ -14,7 +14,6 @@ public final class DelegatingCallback implements RequestFinishedListener {
 
     @Override
     public final void onRequestFinished() {
-
         switch (kind) {
             case 0: { owner.handler.handle(); break; }
             case 1: { owner.handler.handle(); break; }

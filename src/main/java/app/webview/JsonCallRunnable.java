@@ -17,7 +17,6 @@ public final class JsonCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-
         switch (kind) {
             case 0: {
                 activity.webView.loadUrl("javascript:setCasesData(" + jsStringLiteral(json) + ");");
